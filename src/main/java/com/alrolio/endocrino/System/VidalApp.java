@@ -1,0 +1,73 @@
+package com.alrolio.endocrino.System;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.security.ProviderInstaller;
+import com.alrolio.endocrino.utils.AppPreferences;
+
+import io.appmetrica.analytics.AppMetrica;
+import io.appmetrica.analytics.AppMetricaConfig;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.AppBootstrap;
+import unnamed.FontOverride;
+import unnamed.SecurityProviderInstallerListener;
+import unnamed.ThemeDelegate;
+import unnamed.ThemeDelegateImpl;
+
+public class VidalApp extends Application {
+
+	public static final int DEFAULT_STATE = 0;
+
+	@Override
+	public final void onCreate() {
+		super.onCreate();
+
+		// Security provider install runs asynchronously, so onCreate does not wait for it.
+		ProviderInstaller.installIfNeededAsync(this, new SecurityProviderInstallerListener(this));
+
+		AppMetricaConfig.Builder appMetricaConfig = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY");
+
+		// Installs after the first one are reported to AppMetrica as updates; the first launch
+		// only clears the flag, so this branch runs once per install.
+		if (!AppPreferences.AppData.isFirstLaunch(getApplicationContext())) {
+			appMetricaConfig.handleFirstActivationAsUpdate(true);
+		} else {
+			AppPreferences.AppData.setFirstLaunch(getApplicationContext(), false);
+		}
+
+		// Activation must follow the builder setup above, since the config is fixed by build().
+		AppMetrica.activate(getApplicationContext(), appMetricaConfig.build());
+		AppMetrica.enableActivityAutoTracking(this);
+
+		FontOverride.apply(this, "DEFAULT", "Roboto-Regular.ttf");
+
+		FontOverride.apply(this, "MONOSPACE", "Roboto-Regular.ttf");
+		FontOverride.apply(this, "SERIF", "Roboto-Regular.ttf");
+		FontOverride.apply(this, "SANS_SERIF", "8291.ttf");
+
+		// switch to mode 1 and reapply it to every live delegate
+		if (ThemeDelegate.defaultMode != 1) {
+			ThemeDelegate.defaultMode = 1;
+			// Delegates are held weakly; cleared references are skipped rather than removed.
+			synchronized (ThemeDelegate.delegatesLock) {
+				for (WeakReference<ThemeDelegate> reference : ThemeDelegate.delegates) {
+					ThemeDelegate delegate = reference.get();
+					if (delegate != null) {
+						((ThemeDelegateImpl) delegate).applyMode(true, true);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+    // Runs after the base context is attached, before onCreate.
+    AppBootstrap.install(this);
+	}
+
+}

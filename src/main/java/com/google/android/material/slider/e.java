@@ -1,0 +1,19 @@
+package com.google.android.material.slider;
+
+/** Sends an accessibility event of type 4 for the thumb whose index is in {@code a} when run. */
+public final class e implements Runnable {
+
+  public final BaseSlider b;
+  public int a;
+
+  public e(BaseSlider slider) {
+    this.b = slider;
+    // a starts at -1 and stays there until a thumb index is assigned.
+    this.a = -1;
+  }
+
+  @Override
+  public final void run() {
+    this.b.h.sendVirtualViewEvent(this.a, 4);
+  }
+}

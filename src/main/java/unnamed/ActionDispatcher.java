@@ -1,0 +1,316 @@
+package unnamed;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.alrolio.endocrino.Model.Drug;
+import com.alrolio.endocrino.Model.FarmGroup;
+import com.alrolio.endocrino.Model.MoleculeModel;
+import com.alrolio.endocrino.Model.Producer;
+import com.alrolio.endocrino.R;
+import com.alrolio.endocrino.utils.UIUtil;
+
+import io.appmetrica.analytics.AppMetrica;
+import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledFuture;
+
+import org.apache.commons.lang3.reflect.TypeUtils;
+import org.apache.commons.lang3.reflect.Typed;
+
+/**
+ * One class serves several callback interfaces, and kind picks the branch and the type target is
+ * cast to. If a kind is paired with the wrong target type, a ClassCastException is thrown when the
+ * callback runs, not at construction.
+ */
+public final class ActionDispatcher implements Continuation, Typed, Executable, OnCompleteListener, FunctionWithThrowable {
+    public final int kind;
+    public final Object target;
+
+    public ActionDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        // Ignores kind. The target must be a u and the input a LocationManager.
+        return io.appmetrica.analytics.location.impl.u.a((io.appmetrica.analytics.location.impl.u) target, (LocationManager) input);
+    }
+
+    /**
+     * Kinds 0, 1 and 2 handle producer, drug and group results; any other kind is treated as a
+     * molecule result. Each branch hides the keyboard first, then adds the detail screen to
+     * content_frame and records it on the back stack.
+     */
+    public void onItemClick(int position) {
+        switch (kind) {
+            case 0:
+                SearchResultsFragment producerSearch = (SearchResultsFragment) target;
+                UIUtil.hideKeyboard(producerSearch.getContext(), producerSearch.getView());
+
+                ProducerAdapter producerAdapter = (ProducerAdapter) producerSearch.adapter;
+                Producer producer = null;
+                // A null item list means there is nothing to open, so the click does nothing. A
+                // position outside the list still throws IndexOutOfBoundsException from get.
+                if (producerAdapter.items != null) {
+                    producer = (Producer) producerAdapter.items.get(position);
+                }
+
+                if (producer != null) {
+                    ProducerDetailFragment producerFragment = new ProducerDetailFragment();
+                    producerFragment.producerId = producer.getId();
+                    Bundle producerArgs = new Bundle();
+                    // The "search" value is the same origin tag the drug branch passes to
+                    // newInstance.
+                    producerArgs.putString("class", "search");
+                    producerFragment.setArguments(producerArgs);
+                    androidx.fragment.app.FragmentManager producerManager = producerSearch.getActivity().getSupportFragmentManager();
+                    androidx.fragment.app.BackStackRecord producerTransaction = new androidx.fragment.app.BackStackRecord(producerManager);
+                    producerTransaction.doAddOp(R.id.content_frame, producerFragment, null, 2);
+                    producerTransaction.addToBackStack(null);
+                    producerTransaction.commitInternal(false);
+                    // The producer name becomes the JSON key. For example, name "A" with id "7"
+                    // gives {"get_company_from_search":{"A":{"id":"7"}}}.
+                    AppMetrica.reportEvent(
+                        "ACTION",
+                        JsonBuilder.concat("{\"get_company_from_search\":{\"", producer.getName(), "\":{\"id\":\"", producer.getId(), "\"}}}")
+                    );
+                }
+                return;
+            case 1:
+                DrugSearchFragment drugSearch = (DrugSearchFragment) target;
+                UIUtil.hideKeyboard(drugSearch.getContext(), drugSearch.getView());
+
+                DrugAdapter drugAdapter = (DrugAdapter) drugSearch.adapter;
+                Drug drug = null;
+                if (drugAdapter.items != null) {
+                    drug = (Drug) drugAdapter.items.get(position);
+                }
+
+                if (drug != null) {
+                    DrugInfoFragment drugFragment = DrugInfoFragment.newInstance(drug.getId(), "search", null, null);
+                    androidx.fragment.app.FragmentManager drugManager = drugSearch.getActivity().getSupportFragmentManager();
+                    androidx.fragment.app.BackStackRecord drugTransaction = new androidx.fragment.app.BackStackRecord(drugManager);
+                    drugTransaction.doAddOp(R.id.content_frame, drugFragment, null, 2);
+                    drugTransaction.addToBackStack(null);
+                    drugTransaction.addToBackStack(null);
+                    drugTransaction.commitInternal(false);
+                    // Only the name goes through NameEscaper before it is used as a JSON key.
+                    // Elaboration and id are inserted as they are.
+                    String drugName = NameEscaper.escape(drug.getName());
+                    String elaboration = drug.getElaboration();
+                    String drugId = drug.getId();
+                    AppMetrica.reportEvent(
+                        "ACTION",
+                        FragmentTransactions.newBuilder("{\"get_drug_from_search\":{\"", drugName, "\":{\"elaboration\":\"", elaboration, "\",\"id\":\"").append(drugId).append("\"}}}").toString()
+                    );
+                }
+                return;
+            case 2:
+                FarmGroupSearchFragment groupSearch = (FarmGroupSearchFragment) target;
+                UIUtil.hideKeyboard(groupSearch.getContext(), groupSearch.getView());
+                List<?> groupItems = ((FarmGroupAdapter) groupSearch.adapter).items;
+                FarmGroup group = null;
+                if (groupItems != null) {
+                    group = (FarmGroup) groupItems.get(position);
+                }
+
+                if (group != null) {
+                    // Passes the next level number, so a level 2 group passes 3, together with
+                    // that group's code.
+                    FarmGroupsFragment groupsFragment = FarmGroupsFragment.newInstance(group.getName(), group.getLevel() + 1, group.getCode());
+                    androidx.fragment.app.FragmentManager groupManager = groupSearch.getActivity().getSupportFragmentManager();
+                    androidx.fragment.app.BackStackRecord groupTransaction = new androidx.fragment.app.BackStackRecord(groupManager);
+                    groupTransaction.doAddOp(R.id.content_frame, groupsFragment, null, 2);
+                    groupTransaction.addToBackStack(null);
+                    groupTransaction.commitInternal(false);
+                    AppMetrica.reportEvent(
+                        "ACTION",
+                        JsonBuilder.concat("{\"get_farmo_from_search\":{\"", group.getName(), "\":{\"code\":\"", group.getCode(), "\"}}}")
+                    );
+                }
+                return;
+            default:
+                MoleculeCursorMapper moleculeSearch = (MoleculeCursorMapper) target;
+                UIUtil.hideKeyboard(moleculeSearch.getContext(), moleculeSearch.getView());
+
+                MoleculeAdapter moleculeAdapter = (MoleculeAdapter) moleculeSearch.adapter;
+                MoleculeModel molecule = null;
+                if (moleculeAdapter.items != null) {
+                    molecule = (MoleculeModel) moleculeAdapter.items.get(position);
+                }
+
+                if (molecule != null) {
+                    MoleculeDetailFragment moleculeFragment = new MoleculeDetailFragment();
+                    Bundle moleculeArgs = new Bundle();
+                    // The id is set on the fragment as a string, while the names travel in the
+                    // arguments Bundle.
+                    moleculeFragment.moleculeId = String.valueOf(molecule.getMoleculeID());
+                    moleculeArgs.putString("class", "search");
+                    moleculeArgs.putString("rus_name", molecule.getRusName());
+                    moleculeArgs.putString("eng_name", molecule.getEngName());
+                    moleculeFragment.setArguments(moleculeArgs);
+                    androidx.fragment.app.FragmentManager moleculeManager = moleculeSearch.getActivity().getSupportFragmentManager();
+                    androidx.fragment.app.BackStackRecord moleculeTransaction = new androidx.fragment.app.BackStackRecord(moleculeManager);
+                    moleculeTransaction.doAddOp(R.id.content_frame, moleculeFragment, null, 2);
+                    moleculeTransaction.addToBackStack(null);
+                    moleculeTransaction.commitInternal(false);
+                    AppMetrica.reportEvent(
+                        "ACTION",
+                        "{\"get_substance_from_search\":{\"" + molecule.getName() + "\":{\"id\":\"" + molecule.getMoleculeID() + "\"}}}"
+                    );
+                }
+        }
+    }
+
+    @Override
+    public Type getType() {
+        return TypeUtils.a((Type) target);
+    }
+
+    @Override
+    public void onComplete(com.google.android.gms.tasks.Task task) {
+        // The task's own result is never read. Kind 11 expects an Intent and kind 12 a
+        // TaskCompletionHolder; any other kind cancels a ScheduledFuture without interrupting it
+        // if it is running. trySetResult has no effect if the source is already complete.
+        switch (kind) {
+            case 11:
+                IntentForwarder.complete((Intent) target);
+                return;
+            case 12:
+                ((TaskCompletionHolder) target).source.trySetResult(null);
+                return;
+            default:
+                ((ScheduledFuture) target).cancel(false);
+        }
+    }
+
+    @Override
+    public Object execute() {
+        Object captured = target;
+        // Kind 7 reads the dropped-event counters, 8 deletes expired events, 9 clears the
+        // counters, and any other kind reschedules events through an EventSender.
+        switch (kind) {
+            case 7:
+                LogEventDatabase metricsStore = (LogEventDatabase) captured;
+                int droppedCount = DroppedEventsCount.droppedCount;
+                RowMapper rowMapper = new RowMapper(5);
+                HashMap droppedBySource = new HashMap<>();
+                SQLiteDatabase metricsDb = metricsStore.getDatabase();
+                // endTransaction in the finally block commits only if setTransactionSuccessful was
+                // reached. An exception rolls back, and the exception still propagates.
+                metricsDb.beginTransaction();
+
+                DroppedEventsCount metrics;
+                try {
+                    String query = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
+                    metrics = (DroppedEventsCount) LogEventDatabase.mapCursor(metricsDb.rawQuery(query, new String[0]), new CursorMapper(metricsStore, 12, droppedBySource, rowMapper));
+                    metricsDb.setTransactionSuccessful();
+                } finally {
+                    metricsDb.endTransaction();
+                }
+                return metrics;
+            case 8:
+                LogEventDatabase cleanupStore = (LogEventDatabase) captured;
+                long cutoff = cleanupStore.clock.now();
+                EventStoreConfig config = cleanupStore.config;
+                // The cutoff is now minus retention. For example, now 1,000,000 with retentionMs
+                // 600,000 removes rows whose timestamp_ms is below 400,000.
+                cutoff -= config.retentionMs;
+                SQLiteDatabase cleanupDb = cleanupStore.getDatabase();
+                cleanupDb.beginTransaction();
+
+                int deleted;
+                try {
+                    String[] cutoffArgs = new String[]{String.valueOf(cutoff)};
+                    String countQuery = "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name";
+                    // The per-transport count uses the same WHERE clause and runs in the same
+                    // transaction as the delete, so it covers exactly the rows removed next.
+                    LogEventDatabase.mapCursor(cleanupDb.rawQuery(countQuery, cutoffArgs), new EventCountMapper(cleanupStore, 28));
+                    deleted = cleanupDb.delete("events", "timestamp_ms < ?", cutoffArgs);
+                    cleanupDb.setTransactionSuccessful();
+                } finally {
+                    cleanupDb.endTransaction();
+                }
+                // This is the number of rows delete reported as removed.
+                return deleted;
+            case 9:
+                LogEventDatabase resetStore = (LogEventDatabase) ((StoreHolder) captured).store;
+                SQLiteDatabase resetDb = resetStore.getDatabase();
+                resetDb.beginTransaction();
+
+                try {
+                    // Clearing the counters and stamping the upload time share one transaction, so
+                    // either both apply or neither does.
+                    String statement = "DELETE FROM log_event_dropped";
+                    android.database.sqlite.SQLiteStatement deleteDropped = resetDb.compileStatement(statement);
+                    deleteDropped.execute();
+                    statement = "UPDATE global_log_event_state SET last_metrics_upload_ms=";
+                    StringBuilder update = new StringBuilder(statement);
+                    EventStoreClock clock = resetStore.clock;
+                    // The time is appended as a numeric literal. The statement has no WHERE
+                    // clause, so every row of global_log_event_state receives it.
+                    update.append(clock.now());
+                    statement = update.toString();
+                    resetDb.compileStatement(statement).execute();
+                    resetDb.setTransactionSuccessful();
+                } finally {
+                    resetDb.endTransaction();
+                }
+                return null;
+            default:
+                EventSender sender = (EventSender) captured;
+                TransportFilter filter = new TransportFilter(22);
+                LogEventDatabase senderStore = (LogEventDatabase) sender.database;
+                // Events are selected inside the store's transaction but scheduled only after it
+                // has returned, one at a time.
+                Iterable<LogEvent> events = (Iterable<LogEvent>) senderStore.runInTransaction(filter);
+                for (LogEvent event : events) {
+                    sender.transport.schedule(event, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        // Kind 5 deletes the report file on success and returns true even if the delete fails. A
+        // failed task returns false and its exception is not rethrown. Any other kind counts the
+        // latch down and returns null.
+        switch (kind) {
+            case 5:
+                boolean successful = task.isSuccessful();
+                if (successful) {
+                    CrashReport report = (CrashReport) task.getResult();
+                    String name = report.name;
+                    Log.isLoggable("FirebaseCrashlytics", 3);
+                    File reportFile = report.file;
+                    boolean removed = reportFile.delete();
+                    String path = reportFile.getPath();
+                    if (removed) {
+                        Log.isLoggable("FirebaseCrashlytics", 3);
+                    }
+                    return true;
+                } else {
+                    task.getException();
+                    return false;
+                }
+            default:
+                ((CountDownLatch) target).countDown();
+        }
+
+        return null;
+    }
+}

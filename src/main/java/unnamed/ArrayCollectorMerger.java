@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.List;
+import java.util.function.BinaryOperator;
+
+import org.apache.commons.lang3.stream.Streams;
+
+public final class ArrayCollectorMerger implements BinaryOperator {
+    public final int type;
+
+    public ArrayCollectorMerger(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object apply(Object left, Object right) {
+        int i = this.type;
+        List list = (List) left;
+        List list2 = (List) right;
+        // 0 uses the stream package's ArrayCollector merge and any other value the top-level
+        // Streams one. Both merge the two partial lists.
+        switch (i) {
+            case 0:
+                return Streams.ArrayCollector.a(list, list2);
+            default:
+                return org.apache.commons.lang3.Streams.ArrayCollector.a(list, list2);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Two-argument function type; invoke maps t and u to a result of type R.
+ */
+public interface BinaryFunction<T,U,R> extends FunctionMarker {
+
+
+    R invoke(T t,U u);
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * A request body that writes a slice of a byte array.
+ */
+public final class ByteArrayRequestBody extends HttpRequestBody {
+    public final ContentMediaType mediaType;
+
+    public final byte[] bytes;
+
+    /**
+     * Both the reported content length and the number of bytes written. The caller must ensure
+     * offset + length ≤ bytes.length.
+     */
+    public final int length;
+    public final int offset;
+
+    public ByteArrayRequestBody(ContentMediaType mediaType, byte[] bytes, int length, int offset) {
+        this.mediaType = mediaType;
+
+        this.bytes = bytes;
+        this.length = length;
+
+        this.offset = offset;
+    }
+
+    @Override
+    public final long contentLength() {
+        return this.length;
+    }
+
+    @Override
+    public final ContentMediaType contentType() {
+        return this.mediaType;
+    }
+
+    @Override
+    public final void writeTo(ByteSink bufferedSink) {
+        // The array's bytes are read at write time, so changes the caller makes before writing are
+        // sent.
+        bufferedSink.write(this.bytes, this.offset, this.length);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+
+public final class ConfigLoadTask implements Callable {
+    public final int mode;
+    public final String key;
+    public final Context context;
+    public final PrefsListWriter settings;
+    public final int loadId;
+
+    public ConfigLoadTask(String key, Context context, PrefsListWriter settings, int loadId, int mode) {
+        this.mode = mode;
+        this.key = key;
+        this.context = context;
+        this.settings = settings;
+        this.loadId = loadId;
+    }
+
+    @Override
+    public final Object call() {
+        // In mode 0, an exception from the load reaches the caller. Any other mode turns a failure
+        // into LoadResult(-3).
+        switch (this.mode) {
+            case 0:
+                return ConfigLoader.load(this.key, this.context, this.settings, this.loadId);
+            default:
+                try {
+                    return ConfigLoader.load(this.key, this.context, this.settings, this.loadId);
+                } catch (Throwable unused) {
+                    return new LoadResult(-3);
+                }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.inputmethod.EditorInfo;
+
+public abstract class EditorInfoUtil {
+
+    /**
+     * Replaces any existing MIME type list with the given array as is.
+     */
+    public static void setContentMimeTypes(EditorInfo editorInfo, String[] contentMimeTypes) {
+        editorInfo.contentMimeTypes = contentMimeTypes;
+    }
+}

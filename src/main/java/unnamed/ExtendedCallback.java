@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own and only extends BaseListener.
+ */
+public interface ExtendedCallback extends BaseListener {
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+
+import java.util.Collection;
+
+/**
+ * Operator whose subscription behavior is picked by mode; source holds a different callback type
+ * for each mode.
+ */
+public final class SwitchingObservable extends UpstreamObservable {
+    public final int mode;
+    public final Object source;
+
+    public SwitchingObservable(ObservableSource upstream, Object obj, int mode) {
+        super(upstream);
+        this.mode = mode;
+        this.source = obj;
+    }
+
+    @Override
+    public final void subscribeActual(Observer observer) {
+        ObservableSource upstream = this.upstream;
+        Object source = this.source;
+        // Mode 0 casts source to ElementFunction, mode 1 to DelegateHandler, any other value to
+        // ValueSupplier.
+        switch (this.mode) {
+            case 0:
+                upstream.subscribe(new FunctionObserver(observer, (ElementFunction) source, 0));
+                return;
+            case 1:
+                upstream.subscribe(new DelegatingObserver(observer, (DelegateHandler) source));
+                return;
+            default:
+                Collection collection;
+                try {
+                    // A fresh collection is requested for every subscription, so subscribers never
+                    // share one buffer.
+                    Object obj = ((ValueSupplier) source).get();
+                    if (obj == null) {
+                        throw ExceptionHelper.createNullPointerException("The collectionSupplier returned a null Collection.");
+                    }
+                    Throwable terminated = ExceptionHelper.TERMINATED;
+                    collection = (Collection) obj;
+                } catch (Throwable e) {
+                    // Fatal errors are rethrown; any other failure, including a null collection,
+                    // is sent to the observer as an error before upstream is subscribed.
+                    ErrorUtils.throwIfFatal(e);
+                    EmptyDisposable.error(e, observer);
+                    return;
+                }
+                upstream.subscribe(new CollectionObserver(3, observer, collection));
+                return;
+        }
+    }
+}

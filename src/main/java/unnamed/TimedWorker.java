@@ -1,0 +1,94 @@
+package unnamed;
+
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Per-use worker that borrows a PooledWorker from the pool and hands it back for reuse when
+ * disposed.
+ */
+public final class TimedWorker extends Scheduler implements Runnable {
+
+    public final DisposableGroup tasks;
+
+    public final PooledWorker task;
+
+    public final AtomicBoolean unused = new AtomicBoolean();
+
+    public final WorkerPool worker;
+
+    public TimedWorker(WorkerPool pool) {
+
+        this.worker = pool;
+        this.tasks = new DisposableGroup();
+
+        // A disposed pool hands out the shared shutdown worker. Otherwise an expiring worker is
+        // reused, and a null poll after a non-empty check retries. An empty queue creates a new
+        // worker registered in allWorkers.
+        PooledWorker threadWorker = null;
+        if (pool.allWorkers.disposed) {
+            threadWorker = WorkerPoolScheduler.shutdownWorker;
+        } else {
+            do {
+                if (!pool.expiringWorkers.isEmpty()) {
+                    threadWorker = (PooledWorker) pool.expiringWorkers.poll();
+                } else {
+                    threadWorker = new PooledWorker(pool.threadFactory);
+                    pool.allWorkers.add(threadWorker);
+                    break;
+                }
+            } while (threadWorker == null);
+        }
+
+        this.task = threadWorker;
+    }
+
+    @Override
+    public final TaskHandle scheduleWithDelay(Runnable runnable, long delay, TimeUnit timeUnit) {
+        // After dispose nothing is scheduled. Tasks join the group, so disposing the group reaches
+        // them all.
+        if (tasks.disposed) {
+            return EmptyDisposable.INSTANCE;
+        }
+        PooledWorker task = this.task;
+        DisposableGroup target = this.tasks;
+        return task.schedule(runnable, delay, timeUnit, target);
+    }
+
+    @Override
+    public final void dispose() {
+        // compareAndSet lets the release run once even when dispose is called concurrently. With
+        // releaseOnWorker the return is scheduled on the worker itself through run().
+        if (unused.compareAndSet(false, true)) {
+            tasks.dispose();
+            if (WorkerPoolScheduler.releaseOnWorker) {
+                final TimeUnit timeUnit = TimeUnit.NANOSECONDS;
+
+                task.schedule(this, 0L, timeUnit, null);
+            } else {
+                WorkerPool pool = this.worker;
+                // Expiration is the current nanoTime plus keepAlive. For example, a 60 s keepAlive
+                // puts it 60,000,000,000 ns ahead.
+                long now = System.nanoTime() + pool.keepAliveNanos;
+                task.expirationTime = now;
+                pool.expiringWorkers.offer(task);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return unused.get();
+    }
+
+    @Override
+    public final void run() {
+        WorkerPool pool = this.worker;
+        long now = System.nanoTime() + pool.keepAliveNanos;
+        task.expirationTime = now;
+        pool.expiringWorkers.offer(task);
+    }
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonObject;
+
+public final class TokenSubscriber extends ObserverBase {
+    public final PreferenceHolder source;
+    public final ResultCallback listener;
+    public final SharedPreferences preferences;
+
+    public TokenSubscriber(PreferenceHolder apiWrapper, SharedPreferences responseObservable, ActivityCallback sharedPreferences) {
+        super();
+        this.source = apiWrapper;
+        this.preferences = responseObservable;
+        this.listener = sharedPreferences;
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        ResultCallback resultCallback = this.listener;
+        if (resultCallback != null) {
+            resultCallback.onFailure(th);
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        JsonObject jsonObject = (JsonObject) obj;
+        // JsonElement.toString() returns JSON text, so a string value is stored with its quotes. A
+        // missing "url" or "version" key throws NullPointerException.
+        String string = jsonObject.get("url").toString();
+        String version = jsonObject.get("version").toString();
+        PreferenceHolder apiWrapper = this.source;
+        apiWrapper.getClass();
+        SharedPreferences sharedPreferences = this.preferences;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putString("url", string);
+        edit.putString("temp_version", version);
+        // commit() writes synchronously, so the new values are in preferences before the listener
+        // is called.
+        edit.commit();
+        ResultCallback resultCallback = this.listener;
+        if (resultCallback != null) {
+            resultCallback.onSuccess(new ResponseWrapper(string, version));
+        }
+    }
+}

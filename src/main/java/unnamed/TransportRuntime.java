@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Process-wide singleton wired from clocks, scheduler and uploader.
+ */
+public final class TransportRuntime {
+    public static volatile RuntimeComponent instance = null;
+    public final TimeSource wallClock;
+    public final TimeSource monotonicClock;
+    public final EventScheduler schedulerConfig;
+    public final EventUploader eventStore;
+
+    public TransportRuntime(TimeSource wallClock, TimeSource monotonicClock, EventScheduler scheduler, EventUploader uploader, StartupInitializer initializer) {
+        this.wallClock = wallClock;
+        this.monotonicClock = monotonicClock;
+        this.schedulerConfig = scheduler;
+        this.eventStore = uploader;
+        initializer.getClass();
+        // Startup work is handed to the initializer's executor, so the constructor returns without
+        // waiting for it.
+        initializer.executor.execute(new InitializerTask(initializer, 6));
+    }
+
+    /**
+     * Throws until initialize has been called at least once.
+     */
+    public static TransportRuntime getInstance() {
+        RuntimeComponent component = instance;
+        if (component != null) {
+            return (TransportRuntime) component.runtimeProvider.get();
+        }
+        throw new IllegalStateException("Not initialized!");
+    }
+
+    public static void initialize(Context applicationContext) {
+        // Double-checked locking on a volatile field builds the component only once, even with
+        // concurrent callers.
+        if (instance == null) {
+            synchronized (TransportRuntime.class) {
+                if (instance == null) {
+                    PreferenceHolder preferenceHolder = new PreferenceHolder();
+                    applicationContext.getClass();
+                    preferenceHolder.context = applicationContext;
+                    instance = preferenceHolder.build();
+                }
+            }
+        }
+    }
+
+    public final RuntimeTransportFactory createEncoder(EncodedDestination destination) {
+        // The destination always matches the instanceof test, so the supported encodings set is
+        // what gets used.
+        Set encodings = destination instanceof EncodedDestination ? Collections.unmodifiableSet(CctDestination.SUPPORTED_ENCODINGS) : Collections.singleton(new Encoding("proto"));
+        TransportContextBuilder builder = TransportContext.builder();
+        destination.getClass();
+        builder.backendName = "cct";
+        CctDestination cctDestination = (CctDestination) destination;
+        String endpoint = cctDestination.endpoint;
+        String key = cctDestination.key;
+        // Extras are null only when both endpoint and key are null; otherwise the string is "1$",
+        // then the endpoint, a backslash and the key, with an empty key when null. A null endpoint
+        // becomes the text "null".
+        builder.extras = (key == null && endpoint == null) ? null : ("1$" + endpoint + "\\" + (key == null ? "" : key)).getBytes(Charset.forName("UTF-8"));
+        return new RuntimeTransportFactory(encodings, builder.build(), this);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.function.Supplier;
+
+import org.apache.commons.lang3.Validate;
+
+/**
+ * Supplier that runs one of several Validate methods on a message and values, selected by mode.
+ */
+public final class ValidatorSupplier implements Supplier {
+    public final int mode;
+    public final String message;
+    public final Object[] values;
+
+    public ValidatorSupplier(String message, Object[] values, int mode) {
+        this.mode = mode;
+        this.message = message;
+        this.values = values;
+    }
+
+    @Override
+    public final Object get() {
+        int mode = this.mode;
+        String message = this.message;
+        Object[] values = this.values;
+        // Modes 0 to 4 map to fixed methods; any other value uses b.
+        switch (mode) {
+            case 0:
+                return Validate.c(message, values);
+            case 1:
+                return Validate.f(message, values);
+            case 2:
+                return Validate.e(message, values);
+            case 3:
+                return Validate.d(message, values);
+            case 4:
+                return Validate.a(message, values);
+            default:
+                return Validate.b(message, values);
+        }
+    }
+}
