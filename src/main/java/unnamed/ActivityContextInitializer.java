@@ -3,12 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs ComponentActivity.b on the held activity once a context is available; the passed context is
  * ignored.
  */
-public final class ActivityContextInitializer implements ContextListener {
+public final class ActivityContextInitializer implements OnContextAvailableListener {
     public ActivityContextInitializer(ComponentActivity componentActivity) {
         this.activity = componentActivity;
     }
@@ -17,6 +18,6 @@ public final class ActivityContextInitializer implements ContextListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        ComponentActivity.b(this.activity);
+        Reflection.call(this.activity, ComponentActivity.class, "lambda$new$2", new Class<?>[]{Context.class}, context);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.ArrayCompositeDisposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
@@ -7,14 +9,14 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
  * The observer for the gate stream of a GatedObserver. Its first item or completion opens the
  * parent's gate, and its error ends the whole chain.
  */
-public final class CompositeObserver implements StreamObserver {
-    public final DownstreamObserver downstream;
+public final class CompositeObserver implements Observer {
+    public final Observer downstream;
     public final ArrayCompositeDisposable disposables;
 
     public final GatedObserver parent;
-    public DisposableHandle upstream;
+    public Disposable upstream;
 
-    public CompositeObserver(ArrayCompositeDisposable disposables, GatedObserver parent, DownstreamObserver downstream) {
+    public CompositeObserver(ArrayCompositeDisposable disposables, GatedObserver parent, Observer downstream) {
         this.disposables = disposables;
         this.parent = parent;
 
@@ -45,7 +47,7 @@ public final class CompositeObserver implements StreamObserver {
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle d) {
+    public final void onSubscribe(Disposable d) {
         // validate refuses a second subscription, so slot 1 only ever gets the first upstream.
         if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;

@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+
 public abstract class KotlinReflection {
-    public static final ReflectFactory factory;
+    public static final ReflectionFactory factory;
 
     static {
-        ReflectFactory impl;
+        ReflectionFactory impl;
         try {
             // Uses the full Kotlin reflection implementation when it is on the classpath.
             // Otherwise the basic ReflectFactory is used.
-            impl = (ReflectFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            impl = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
             impl = null;
         }
-        factory = impl != null ? impl : new ReflectFactory();
+        factory = impl != null ? impl : new ReflectionFactory();
     }
 
-    public static ClassRef kotlinClass(Class cls) {
-        return new ClassRef(cls);
+    public static ClassReference kotlinClass(Class cls) {
+        return new ClassReference(cls);
     }
 }

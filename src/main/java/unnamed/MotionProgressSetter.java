@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.motion.utils.ViewSpline;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,13 +12,13 @@ import java.lang.reflect.Method;
  * A MotionLayout gets its progress set directly. Other views get setProgress(float) through
  * reflection.
  */
-public final class MotionProgressSetter extends ViewPropertySpline {
+public final class MotionProgressSetter extends ViewSpline {
     public boolean methodMissing;
 
     @Override
     public final void setProperty(View child, float progress) {
         if (child instanceof MotionLayout) {
-            ((MotionLayout) child).setProgress(valueAt(progress));
+            ((MotionLayout) child).setProgress(get(progress));
         } else if (!this.methodMissing) {
             Method m = null;
             Class clazz = child.getClass();
@@ -33,7 +34,7 @@ public final class MotionProgressSetter extends ViewPropertySpline {
             if (m != null) {
                 // Failures thrown by the reflective call are ignored.
                 try {
-                    m.invoke(child, valueAt(progress));
+                    m.invoke(child, get(progress));
                 } catch (IllegalAccessException | InvocationTargetException e) {
                 }
             }

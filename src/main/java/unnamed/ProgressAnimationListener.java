@@ -3,6 +3,10 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import com.google.android.material.progressindicator.IndeterminateDrawable;
+
 public final class ProgressAnimationListener extends AnimatorListenerAdapter {
   public final int type;
   public final IndicatorColorAnimator owner;
@@ -39,9 +43,9 @@ public final class ProgressAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         IndicatorColorAnimator owner = this.owner;
         owner.cancelImmediately();
-        AnimationEndCallback obj = owner.completeCallback;
+        Animatable2Compat.AnimationCallback obj = owner.completeCallback;
         if(obj != null) {
-          obj.notifyEnd((IndicatorDrawable)owner.drawable);
+          obj.onAnimationEnd((IndeterminateDrawable)owner.drawable);
         }
         break;
       default:

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Class to return the appropriate translation for the given direction. */
-public final class SlideDistanceCalculator extends DisplayUtils {
+public final class SlideDistanceCalculator extends CalculateSlide {
   public final int direction;
 
   public SlideDistanceCalculator(int slideDirection) {

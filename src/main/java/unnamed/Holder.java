@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for holders such as DelegatingHolder; it has no members.
+ */
+public interface Holder {
+}

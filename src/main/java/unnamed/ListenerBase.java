@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the listener marker types; it has no members of its own.
+ */
+public interface ListenerBase {
+}
