@@ -5,10 +5,19 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityCompat;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.List;
+import java.util.Map;
 
 public final class ResultRunnable implements Runnable {
     public final int type;
@@ -34,7 +43,7 @@ public final class ResultRunnable implements Runnable {
         this.code = i;
     }
 
-    public ResultRunnable(ComponentResultRegistry componentResultRegistry, int i, Object obj, int i2) {
+    public ResultRunnable(ActivityResultRegistry componentResultRegistry, int i, Object obj, int i2) {
         this.type = i2;
         this.target = componentResultRegistry;
         this.code = i;
@@ -57,7 +66,7 @@ public final class ResultRunnable implements Runnable {
                 for (int i2 = 0; i2 < length; i2++) {
                     iArr[i2] = packageManager.checkPermission(strArr[i2], packageName);
                 }
-                ((PermissionRequestCallback) obj).onRequestPermissionsResult(i, strArr, iArr);
+                ((ActivityCompat.OnRequestPermissionsResultCallback) obj).onRequestPermissionsResult(i, strArr, iArr);
                 return;
             case 1:
                 Typeface typeface = (Typeface) this.target;
@@ -66,35 +75,35 @@ public final class ResultRunnable implements Runnable {
                 textView.setTypeface(typeface, i3);
                 return;
             case 2:
-                int m0 = BottomSheetBehavior.m0;
+                int m0 = (int) Reflection.get(null, BottomSheetBehavior.class, "DEF_STYLE_RES");
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                bottomSheetBehavior.L((View) this.payload, this.code, false);
+                Reflection.call(bottomSheetBehavior, BottomSheetBehavior.class, "startSettling", new Class<?>[]{View.class, int.class, boolean.class}, (View) this.payload, this.code, false);
                 return;
             case 3:
-                Object obj2 = ((EqualityPredicate) this.payload).valueOf;
-                androidx.activity.result.a aVar = (ComponentResultRegistry) this.target;
+                Object obj2 = ((ActivityResultContract.SynchronousResult) this.payload).getValue();
+                ActivityResultRegistry aVar = (ActivityResultRegistry) this.target;
                 int i4 = this.code;
                 // code maps to a launcher key. Without a key, the result is dropped.
-                String str = (String) aVar.a.get(i4);
+                String str = (String) ((Map) Reflection.get(aVar, ActivityResultRegistry.class, "mRcToKey")).get(i4);
                 if (str != null) {
-                    ActivityResultLauncherEntry activityResultLauncherEntry = (ActivityResultLauncherEntry) aVar.e.get(str);
+                    Object activityResultLauncherEntry = ((Map) Reflection.get(aVar, ActivityResultRegistry.class, "mKeyToCallback")).get(str);
                     // With no registered callback, the key is removed from g and the result is
                     // stored in f under that key.
-                    if (activityResultLauncherEntry == null || activityResultLauncherEntry.callback == null) {
-                        aVar.g.remove(str);
-                        aVar.f.put(str, obj2);
+                    if (activityResultLauncherEntry == null || Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback") == null) {
+                        ((Bundle) Reflection.get(aVar, ActivityResultRegistry.class, "mPendingResults")).remove(str);
+                        ((Map) Reflection.get(aVar, ActivityResultRegistry.class, "mParsedPendingResults")).put(str, obj2);
                         return;
                     }
                     // Delivered at most once: the callback runs only if the key was still in d,
                     // and the remove takes it out.
-                    if (aVar.d.remove(str)) {
-                        activityResultLauncherEntry.callback.onResult(obj2);
+                    if (((List) Reflection.get(aVar, ActivityResultRegistry.class, "mLaunchedKeys")).remove(str)) {
+                        ((ActivityResultCallback) Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback")).onActivityResult(obj2);
                     }
                     return;
                 }
                 return;
             default:
-                ((ComponentResultRegistry) this.target).a(this.code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
+                ((ActivityResultRegistry) this.target).dispatchResult(this.code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
                 return;
         }
     }
