@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -24,7 +25,7 @@ public final class SheetOffsetPoster {
     public SheetOffsetPoster(SideSheetBehavior sideSheetBehavior) {
         this.behaviorType = 1;
         this.behavior = sideSheetBehavior;
-        this.postRunnable = new RunnableTask(this, 28);
+        this.postRunnable = new SideSheetRunnable(this, 28);
     }
 
     public SheetOffsetPoster(BottomSheetBehavior bottomSheetBehavior) {
@@ -40,7 +41,7 @@ public final class SheetOffsetPoster {
         switch (this.behaviorType) {
             case 0:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.behavior;
-                Reference reference = bottomSheetBehavior.a0;
+                Reference reference = (Reference) Reflection.get(bottomSheetBehavior, BottomSheetBehavior.class, "viewRef");
                 // With no sheet view attached, or its reference cleared, the offset is dropped
                 // rather than stored.
                 if (reference == null || reference.get() == null) {
@@ -51,15 +52,15 @@ public final class SheetOffsetPoster {
                 if (this.isPosted) {
                     return;
                 }
-                View view = (View) bottomSheetBehavior.a0.get();
+                View view = (View) ((Reference) Reflection.get(bottomSheetBehavior, BottomSheetBehavior.class, "viewRef")).get();
                 Runnable runnable = this.postRunnable;
-                WeakHashMap weakHashMap = ViewCompat.a;
+                WeakHashMap weakHashMap = (WeakHashMap) Reflection.get(null, ViewCompat.class, "sViewPropertyAnimatorMap");
                 view.postOnAnimation((BottomSheetRunnable) runnable);
                 this.isPosted = true;
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.behavior;
-                Reference reference2 = sideSheetBehavior.p;
+                Reference reference2 = (Reference) Reflection.get(sideSheetBehavior, SideSheetBehavior.class, "viewRef");
                 if (reference2 == null || reference2.get() == null) {
                     return;
                 }
@@ -67,10 +68,10 @@ public final class SheetOffsetPoster {
                 if (this.isPosted) {
                     return;
                 }
-                View view2 = (View) sideSheetBehavior.p.get();
+                View view2 = (View) ((Reference) Reflection.get(sideSheetBehavior, SideSheetBehavior.class, "viewRef")).get();
                 Runnable runnable2 = this.postRunnable;
-                WeakHashMap weakHashMap2 = ViewCompat.a;
-                view2.postOnAnimation((RunnableTask) runnable2);
+                WeakHashMap weakHashMap2 = (WeakHashMap) Reflection.get(null, ViewCompat.class, "sViewPropertyAnimatorMap");
+                view2.postOnAnimation((SideSheetRunnable) runnable2);
                 this.isPosted = true;
                 return;
         }
