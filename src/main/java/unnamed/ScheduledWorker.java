@@ -1,6 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.ListCompositeDisposable;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadWorker;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,34 +13,34 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ScheduledWorker extends TaskWorker {
 
-    public final TaskScheduler scheduler;
+    public final NewThreadWorker scheduler;
 
-    public final DisposableList immediateTasks;
+    public final ListCompositeDisposable immediateTasks;
 
-    public final DisposableSet delayedTasks;
+    public final CompositeDisposable delayedTasks;
 
-    public final DisposableList compositeTasks;
+    public final ListCompositeDisposable compositeTasks;
 
     public volatile boolean disposed;
 
-    public ScheduledWorker(TaskScheduler s) {
+    public ScheduledWorker(NewThreadWorker s) {
         scheduler = s;
-        immediateTasks = new DisposableList();
-        delayedTasks = new DisposableSet();
-        compositeTasks = new DisposableList();
+        immediateTasks = new ListCompositeDisposable();
+        delayedTasks = new CompositeDisposable();
+        compositeTasks = new ListCompositeDisposable();
         // Grouping both collections lets one dispose reach immediate and delayed tasks alike.
         compositeTasks.add(immediateTasks);
         compositeTasks.add(delayedTasks);
     }
 
     @Override
-    public final DisposableHandle scheduleWithDelay(Runnable action, long delayTime, TimeUnit unit) {
+    public final Disposable scheduleWithDelay(Runnable action, long delayTime, TimeUnit unit) {
         if (disposed) {
             // A disposed worker returns EmptyDisposable, which TaskWorker.scheduleDelayed checks
             // for.
             return EmptyDisposable.INSTANCE;
         }
-        return scheduler.scheduleTask(action, delayTime, unit, delayedTasks);
+        return scheduler.scheduleActual(action, delayTime, unit, delayedTasks);
     }
 
     @Override
@@ -47,7 +51,7 @@ public final class ScheduledWorker extends TaskWorker {
             return;
         }
 
-        scheduler.scheduleTask(action,0L, TimeUnit.MILLISECONDS, immediateTasks);
+        scheduler.scheduleActual(action,0L, TimeUnit.MILLISECONDS, immediateTasks);
     }
 
     @Override
