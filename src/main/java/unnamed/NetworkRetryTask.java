@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.Objects;
 
@@ -13,12 +19,12 @@ import java.util.Objects;
  */
 public final class NetworkRetryTask implements Runnable {
 
-    public final StoreHolder owner;
-    public final LogEvent task;
+    public final Uploader owner;
+    public final TransportContext task;
     public final int attempt;
     public final Runnable callback;
 
-    public NetworkRetryTask(StoreHolder owner, LogEvent task, int attempt, Runnable callback) {
+    public NetworkRetryTask(Uploader owner, TransportContext task, int attempt, Runnable callback) {
         this.owner = owner;
         this.task = task;
         this.attempt = attempt;
@@ -27,29 +33,29 @@ public final class NetworkRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        LogEvent event = this.task;
+        TransportContext event = this.task;
         int retry = this.attempt;
         Runnable onDone = this.callback;
-        StoreHolder holder = this.owner;
-        CriticalSectionGuard guard = holder.guard;
+        Uploader holder = this.owner;
+        SynchronizationGuard guard = (SynchronizationGuard) Reflection.get(holder, Uploader.class, "guard");
 
         try {
-            EventRecordStore eventStore = holder.eventStore;
+            EventStore eventStore = (EventStore) Reflection.get(holder, Uploader.class, "eventStore");
             Objects.requireNonNull(eventStore);
             ActionDispatcher storeAction = new ActionDispatcher(eventStore, 8);
-            ((LogEventDatabase) guard).runCriticalSection(storeAction);
+            guard.runCriticalSection(storeAction::execute);
             // "connectivity" is Context.CONNECTIVITY_SERVICE.
-            NetworkInfo activeNetwork = ((ConnectivityManager) holder.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) Reflection.get(holder, Uploader.class, "context")).getSystemService("connectivity")).getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                holder.upload(event, retry);
+                holder.logAndUpdateState(event, retry);
                 return;
             }
             OfflineRetryAction offlineAction = new OfflineRetryAction(holder, event, retry);
-            ((LogEventDatabase) guard).runCriticalSection(offlineAction);
+            guard.runCriticalSection(offlineAction);
         } catch (SynchronizationException e) {
             // If the critical section cannot be entered, the event is rescheduled with the attempt
             // count raised by one.
-            holder.retryScheduler.schedule(event, retry + 1, false);
+            ((WorkScheduler) Reflection.get(holder, Uploader.class, "workScheduler")).schedule(event, retry + 1, false);
         } finally {
             // Runs on every path, including the upload return and exceptions other than
             // SynchronizationException.
