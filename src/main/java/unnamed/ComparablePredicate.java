@@ -19,13 +19,13 @@ public final class ComparablePredicate implements Predicate {
 		// first argument, and the tested object must be Comparable.
 		switch (this.op) {
 			case 0:
-				return ComparableUtils.a(this.bound, (Comparable) o);
+				return ComparableUtils.is((Comparable) o).greaterThanOrEqualTo(this.bound);
 			case 1:
-				return ComparableUtils.d(this.bound, (Comparable) o);
+				return ComparableUtils.is((Comparable) o).greaterThan(this.bound);
 			case 2:
-				return ComparableUtils.e(this.bound, (Comparable) o);
+				return ComparableUtils.is((Comparable) o).lessThanOrEqualTo(this.bound);
 			default:
-				return ComparableUtils.f(this.bound, (Comparable) o);
+				return ComparableUtils.is((Comparable) o).lessThan(this.bound);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.provider.FontRequest;
+
 import android.content.Context;
 
 import java.util.concurrent.Callable;
@@ -8,10 +10,10 @@ public final class ConfigLoadTask implements Callable {
     public final int mode;
     public final String key;
     public final Context context;
-    public final PrefsListWriter settings;
+    public final FontRequest settings;
     public final int loadId;
 
-    public ConfigLoadTask(String key, Context context, PrefsListWriter settings, int loadId, int mode) {
+    public ConfigLoadTask(String key, Context context, FontRequest settings, int loadId, int mode) {
         this.mode = mode;
         this.key = key;
         this.context = context;
@@ -25,12 +27,12 @@ public final class ConfigLoadTask implements Callable {
         // into LoadResult(-3).
         switch (this.mode) {
             case 0:
-                return ConfigLoader.load(this.key, this.context, this.settings, this.loadId);
+                return Reflection.call(null, Reflection.type("androidx.core.provider.FontRequestWorker"), "getFontSync", this.key, this.context, this.settings, this.loadId);
             default:
                 try {
-                    return ConfigLoader.load(this.key, this.context, this.settings, this.loadId);
+                    return Reflection.call(null, Reflection.type("androidx.core.provider.FontRequestWorker"), "getFontSync", this.key, this.context, this.settings, this.loadId);
                 } catch (Throwable unused) {
-                    return new LoadResult(-3);
+                    return Reflection.make(Reflection.type("androidx.core.provider.FontRequestWorker$TypefaceResult"), -3);
                 }
         }
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
+
 import android.util.Log;
 
 import java.io.File;
@@ -12,21 +17,21 @@ import java.util.Objects;
  * store opens lazily with a limit of 262144000 bytes (250 MiB).
  */
 public final class DiskCacheImpl implements DiskCache {
-  public final DeleteProfileHolder keyFactory;
+  public final SafeKeyGenerator keyFactory;
   public final LockTable keyLocker = new LockTable(24);
-  public LruDiskStore diskLruCache;
+  public DiskLruCache diskLruCache;
   public final long maxSize;
   public final File directory;
 
   public DiskCacheImpl(File directory) {
     this.directory = directory;
     this.maxSize = 262144000L;
-    this.keyFactory = new DeleteProfileHolder(28);
+    this.keyFactory = new SafeKeyGenerator();
   }
 
         @Override
-        public final void put(final ResourceKey key, LocalBroadcaster writer) {
-            final String key2 = this.keyFactory.safeKeyFor(key);
+        public final void put(final Key key, DiskCache.Writer writer) {
+            final String key2 = this.keyFactory.getSafeKey(key);
 
             CountedLock entry;
             final LockTable locker = this.keyLocker;
@@ -35,7 +40,7 @@ public final class DiskCacheImpl implements DiskCache {
             synchronized (locker) {
                 entry = (CountedLock) ((HashMap) locker.locks).get(key2);
                 if (entry == null) {
-                    entry = ((ResultHolder) locker.lockPool).obtain();
+                    entry = locker.lockPool.obtain();
                     ((HashMap) locker.locks).put(key2, entry );
                 }
                 entry.holdCount++;
@@ -50,13 +55,13 @@ public final class DiskCacheImpl implements DiskCache {
                 }
 
                 try {
-                    final LruDiskStore diskCache = this.getDiskCache();
+                    final DiskLruCache diskCache = this.getDiskCache();
                     // An existing entry is kept and the put does nothing.
                     if (diskCache.get(key2) != null) {
                         return;
                     }
 
-                    final CacheEditor editor = diskCache.edit(key2);
+                    final DiskLruCache.Editor editor = diskCache.edit(key2);
                     // Edits are exclusive per key; null means another edit of this key is already
                     // open.
                     if (editor == null) {
@@ -64,16 +69,15 @@ public final class DiskCacheImpl implements DiskCache {
                     }
 
                     try {
-                        final File file = editor.getFile();
+                        final File file = editor.getFile(0);
                         // The entry is committed only when encoding succeeds; otherwise the
                         // finally aborts it.
-                        if (((DataEncoder) writer.encoder).encode(writer.data, file, (EncodeOptions) writer.options)) {
-                            LruDiskStore.completeEdit((LruDiskStore) editor.cache, editor, true);
-                            editor.committed = true;
+                        if (writer.write(file)) {
+                            editor.commit();
                         }
                     } finally {
                         // abort the edit unless it was committed
-                        if (!editor.committed)
+                        if (!(boolean) Reflection.get(editor, DiskLruCache.Editor.class, "committed"))
                             try {
                                 editor.abort();
                             } catch (final IOException ioException) {
@@ -93,22 +97,22 @@ public final class DiskCacheImpl implements DiskCache {
 
 
     @Override
-    public final File get(ResourceKey key) {
+    public final File get(Key key) {
     File result = null;
-    String safeKey = this.keyFactory.safeKeyFor(key);
+    String safeKey = this.keyFactory.getSafeKey(key);
     final boolean debugEnabled = Log.isLoggable("DiskLruCacheWrapper", 2);
 
     if (debugEnabled) {
       Objects.toString(key);
     }
 
-      CacheValue value;
+      DiskLruCache.Value value;
       try {
-        LruDiskStore diskCache = this.getDiskCache();
+        DiskLruCache diskCache = this.getDiskCache();
         value = diskCache.get(safeKey);
         if(value != null) {
           // Only the first file of the entry is returned.
-          result = ((File[]) value.files)[0];
+          result = value.getFile(0);
         }
       } catch (IOException e) {
         // I/O errors are treated as a miss and return null.
@@ -121,11 +125,34 @@ public final class DiskCacheImpl implements DiskCache {
   /**
    * Synchronized so that concurrent first callers open the store only once.
    */
-  public final synchronized LruDiskStore getDiskCache() throws IOException {
+  public final synchronized DiskLruCache getDiskCache() throws IOException {
     if(this.diskLruCache == null) {
-      this.diskLruCache = LruDiskStore.open(this.directory, this.maxSize);
+      this.diskLruCache = DiskLruCache.open(this.directory, 1, 1, this.maxSize);
     }
 
     return this.diskLruCache;
+  }
+
+  @Override
+  public final void delete(Key key) {
+    try {
+      this.getDiskCache().remove(this.keyFactory.getSafeKey(key));
+    } catch (IOException e) {
+      Log.isLoggable("DiskLruCacheWrapper", 5);
+    }
+  }
+
+  /**
+   * Deletes the whole store; the next use opens it afresh.
+   */
+  @Override
+  public final synchronized void clear() {
+    try {
+      this.getDiskCache().delete();
+    } catch (IOException e) {
+      Log.isLoggable("DiskLruCacheWrapper", 5);
+    } finally {
+      this.diskLruCache = null;
+    }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
@@ -8,18 +10,18 @@ import android.widget.TextView;
 
 public final class EmojiTextSupport {
     public final TextView mTextView;
-    public final ResultHolder mHelper;
+    public final EmojiTextViewHelper mHelper;
 
     public EmojiTextSupport(TextView textView) {
         this.mTextView = textView;
-        this.mHelper = new ResultHolder(textView);
+        this.mHelper = new EmojiTextViewHelper(textView, false);
     }
 
     /**
      * mHelper.value must be an EmojiInputFilterHolder, which wraps the given filters.
      */
     public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
-        return ((EmojiInputFilterHolder) this.mHelper.value).wrapFilters(inputFilterArr);
+        return this.mHelper.getFilters(inputFilterArr);
     }
 
     public final void loadEmojiEnabled(AttributeSet attributeSet, int i) {
@@ -43,10 +45,10 @@ public final class EmojiTextSupport {
     }
 
     public final void setEnabled(boolean z) {
-        ((EmojiInputFilterHolder) this.mHelper.value).setEnabled(z);
+        this.mHelper.setAllCaps(z);
     }
 
     public final void applyEnabled(boolean z) {
-        ((EmojiInputFilterHolder) this.mHelper.value).applyEnabled(z);
+        this.mHelper.setEnabled(z);
     }
 }

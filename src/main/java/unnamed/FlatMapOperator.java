@@ -1,14 +1,20 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.mixed.ObservableSwitchMapCompletable;
+
 /**
  * Completable that maps each upstream item through mapper and completes according to delayErrors.
  */
-public final class FlatMapOperator extends BaseCompletable {
-    public final Mapper mapper;
+public final class FlatMapOperator extends Completable {
+    public final Function mapper;
     public final boolean delayErrors;
-    public final BaseObservable source;
+    public final Observable source;
 
-    public FlatMapOperator(BaseObservable source, Mapper mapper, boolean delayErrors) {
+    public FlatMapOperator(Observable source, Function mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
@@ -16,11 +22,11 @@ public final class FlatMapOperator extends BaseCompletable {
 
     @Override
     public final void subscribeActual(CompletableObserver observer) {
-        BaseObservable source = this.source;
-        Mapper mapper = this.mapper;
+        Observable source = this.source;
+        Function mapper = this.mapper;
         // A scalar or empty source is handled directly; only otherwise is the source subscribed.
-        if (!ScalarSourceHelper.tryAsCompletable(source, mapper, observer)) {
-            source.subscribe(new io.reactivex.rxjava3.internal.operators.mixed.c(observer, mapper, this.delayErrors));
+        {
+            new ObservableSwitchMapCompletable(source, mapper, this.delayErrors).subscribe(observer);
         }
     }
 }

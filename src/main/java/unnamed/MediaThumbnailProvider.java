@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,7 +17,7 @@ import android.provider.MediaStore;
  * kind 1 fetches through ContentStreamFetcher and any other kind through ContentUriFetcher. Both
  * kinds build the same loader.
  */
-public final class MediaThumbnailProvider implements FetcherFactory, LoaderFactory, ThumbnailCursorQuery {
+public final class MediaThumbnailProvider implements UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, ThumbnailCursorQuery {
 
     public static final String[] PROJECTION = new String[]{"_data"};
     public final int kind;
@@ -21,12 +29,12 @@ public final class MediaThumbnailProvider implements FetcherFactory, LoaderFacto
     }
 
     @Override
-    public ResourceFetcher createFetcher(Uri uri) {
+    public DataFetcher build(Uri uri) {
         switch (this.kind) {
             case 1:
-                return new ContentStreamFetcher(this.resolver, uri, 0);
+                return new StreamLocalUriFetcher(this.resolver, uri);
             default:
-                return new ContentUriFetcher(1, uri, this.resolver);
+                return new AssetFileDescriptorLocalUriFetcher(this.resolver, uri);
         }
     }
 
@@ -42,12 +50,17 @@ public final class MediaThumbnailProvider implements FetcherFactory, LoaderFacto
     }
 
     @Override
-    public ResourceLoader createLoader(RowMapper rowMapper) {
+    public ModelLoader build(MultiModelLoaderFactory rowMapper) {
         switch (this.kind) {
             case 1:
-                return new UriResourceLoader(this);
+                return new UriLoader(this);
             default:
-                return new UriResourceLoader(this);
+                return new UriLoader(this);
         }
+    }
+
+    @Override
+    public void teardown() {
+        // Nothing to release.
     }
 }

@@ -1,17 +1,25 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.internal.fuseable.FuseToObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAt;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtMaybe;
+
 public final class ObservableSubscription
-		extends BaseObservable
-		implements ObservableConvertible
+		extends Maybe
+		implements FuseToObservable
 {
 	/** Underlying source. */
-	public final SourceObservable source;
+	public final ObservableSource source;
 
 	public final long timeout;
 
 	public
 	ObservableSubscription(
-			final SourceObservable source,
+			final ObservableSource source,
 			final long timeout)
 	{
 		this.source = source;
@@ -23,16 +31,16 @@ public final class ObservableSubscription
 	 * Each call returns a new ReplayingSubscription over the same source and timeout.
 	 */
 	@Override
-	public final GenericSubscription createSubscription()
+	public final Observable fuseToObservable()
 	{
-		return new ReplayingSubscription(source, timeout, null, false);
+		return new ObservableElementAt(source, timeout, null, false);
 	}
 
 	@Override
 	public final
-	void subscribeActual(final ResultObserver observer)
+	void subscribeActual(final MaybeObserver observer)
 	{
 		// Each subscriber gets its own adapter carrying this timeout.
-		source.subscribe(new ObserverAdapter(observer, timeout));
+		new ObservableElementAtMaybe(source, timeout).subscribe(observer);
 	}
 }

@@ -18,5 +18,5 @@ public interface Sink extends Closeable, Flushable {
     @Override
     void flush();
 
-    Timeout timeout();
+    okio.Timeout timeout();
 }

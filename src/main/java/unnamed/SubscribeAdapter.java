@@ -1,10 +1,19 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableLastSingle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+
 /**
  * Subscribes one of three wrappers to source, and kind decides how source and argument are cast. A
  * kind of 0 or 1 expects a SourceObservable.
  */
-public final class SubscribeAdapter extends AsyncSource {
+public final class SubscribeAdapter extends Single {
 
     public final int kind;
     public final Object source;
@@ -18,23 +27,23 @@ public final class SubscribeAdapter extends AsyncSource {
 
     // kind selects which wrapper is subscribed to the source
     @Override
-    public final void subscribeActual(AsyncObserver observer) {
+    public final void subscribeActual(SingleObserver observer) {
         switch (this.kind) {
             case 0: {
-                ForwardingSubscriber subscriber = new ForwardingSubscriber(observer, this.argument);
-                ((SourceObservable) this.source).subscribe(subscriber);
+                Single subscriber = new ObservableLastSingle((ObservableSource) this.source, this.argument);
+                subscriber.subscribe(observer);
                 break;
             }
             case 1: {
-                RelaySubscriber subscriber = new RelaySubscriber(observer, this.argument);
-                ((SourceObservable) this.source).subscribe(subscriber);
+                Single subscriber = new ObservableSingleSingle((ObservableSource) this.source, this.argument);
+                subscriber.subscribe(observer);
                 break;
             }
             // Any kind other than 0 or 1 treats argument as a ValueFunction and source as an
             // AsyncSource.
             default: {
-                ObserverWrapper wrapper = new ObserverWrapper(1, observer, (ValueFunction) this.argument);
-                ((AsyncSource) ((SubscribableSource) this.source)).subscribe(wrapper);
+                Single wrapper = new SingleMap((SingleSource) this.source, (Function) this.argument);
+                wrapper.subscribe(observer);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.WeakHashMap;
@@ -39,25 +41,25 @@ public final class TabIndicatorView extends LinearLayout {
         TabLayout tabLayout = this.tabLayout;
         // When d0 is nonzero, an indicator that already has bounds is left alone. Left and right
         // both -1 mark unset bounds.
-        if (tabLayout.d0 != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1 || tabLayout.getTabSelectedIndicator().getBounds().right != -1)) {
+        if ((int) Reflection.get(tabLayout, TabLayout.class, "viewPagerScrollState") != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1 || tabLayout.getTabSelectedIndicator().getBounds().right != -1)) {
             return;
         }
         View childAt = getChildAt(position);
-        com.google.android.material.tabs.a indicatorHelper = tabLayout.I;
-        Drawable drawable = tabLayout.o;
+        Object indicatorHelper = Reflection.get(tabLayout, TabLayout.class, "tabIndicatorInterpolator");
+        Drawable drawable = tabLayout.getTabSelectedIndicator();
         indicatorHelper.getClass();
-        RectF indicatorRect = com.google.android.material.tabs.a.a(tabLayout, childAt);
+        RectF indicatorRect = (RectF) Reflection.call(null, Reflection.type("com.google.android.material.tabs.TabIndicatorInterpolator"), "calculateIndicatorWidthForTab", tabLayout, childAt);
         // Only the horizontal extent changes here; draw() recomputes top and bottom from the
         // gravity.
         drawable.setBounds((int) indicatorRect.left, drawable.getBounds().top, (int) indicatorRect.right, drawable.getBounds().bottom);
-        tabLayout.a = position;
+        Reflection.set(tabLayout, TabLayout.class, "indicatorPosition", position);
     }
 
     public final void setIndicatorHeight(int height) {
         TabLayout tabLayout = this.tabLayout;
-        Rect bounds = tabLayout.o.getBounds();
+        Rect bounds = tabLayout.getTabSelectedIndicator().getBounds();
         // draw() reads the indicator height back from these bounds.
-        tabLayout.o.setBounds(bounds.left, 0, bounds.right, height);
+        tabLayout.getTabSelectedIndicator().setBounds(bounds.left, 0, bounds.right, height);
         requestLayout();
     }
 
@@ -66,18 +68,18 @@ public final class TabIndicatorView extends LinearLayout {
         // Without a measured start view the left and right bounds become -1, giving width 0, so
         // draw() skips the indicator.
         if (startView != null && startView.getWidth() > 0) {
-            tabLayout.I.b(tabLayout, startView, endView, fraction, tabLayout.o);
+            Reflection.call(Reflection.get(tabLayout, TabLayout.class, "tabIndicatorInterpolator"), Reflection.type("com.google.android.material.tabs.TabIndicatorInterpolator"), "updateIndicatorForOffset", tabLayout, startView, endView, fraction, tabLayout.getTabSelectedIndicator());
         } else {
-            Drawable drawable = tabLayout.o;
-            drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.o.getBounds().bottom);
+            Drawable drawable = tabLayout.getTabSelectedIndicator();
+            drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.getTabSelectedIndicator().getBounds().bottom);
         }
-        WeakHashMap weakHashMap = ViewCompat.a;
+        WeakHashMap weakHashMap = (WeakHashMap) Reflection.get(null, androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap");
         postInvalidateOnAnimation();
     }
 
     public final void animateIndicatorTo(int position, int duration, boolean animate) {
         TabLayout tabLayout = this.tabLayout;
-        if (tabLayout.a == position) {
+        if ((int) Reflection.get(tabLayout, TabLayout.class, "indicatorPosition") == position) {
             return;
         }
         View childAt = getChildAt(tabLayout.getSelectedTabPosition());
@@ -87,12 +89,12 @@ public final class TabIndicatorView extends LinearLayout {
             moveIndicatorToTab(tabLayout.getSelectedTabPosition());
             return;
         }
-        tabLayout.a = position;
+        Reflection.set(tabLayout, TabLayout.class, "indicatorPosition", position);
         IndicatorUpdateListener indicatorUpdateListener = new IndicatorUpdateListener(this, childAt, childAt2);
         if (animate) {
             ValueAnimator valueAnimator = new ValueAnimator();
             this.indicatorAnimator = valueAnimator;
-            valueAnimator.setInterpolator(tabLayout.J);
+            valueAnimator.setInterpolator((TimeInterpolator) Reflection.get(tabLayout, TabLayout.class, "tabIndicatorTimeInterpolator"));
             valueAnimator.setDuration(duration);
             valueAnimator.setFloatValues(0.0f, 1.0f);
             valueAnimator.addUpdateListener(indicatorUpdateListener);
@@ -109,12 +111,12 @@ public final class TabIndicatorView extends LinearLayout {
     public final void draw(Canvas canvas) {
         int indicatorBottom;
         TabLayout tabLayout = this.tabLayout;
-        int height = tabLayout.o.getBounds().height();
+        int height = tabLayout.getTabSelectedIndicator().getBounds().height();
         // A negative bounds height falls back to the drawable's intrinsic height.
         if (height < 0) {
-            height = tabLayout.o.getIntrinsicHeight();
+            height = tabLayout.getTabSelectedIndicator().getIntrinsicHeight();
         }
-        int gravity = tabLayout.B;
+        int gravity = tabLayout.getTabIndicatorGravity();
         int indicatorTop;
         // Gravity: 0 bottom, 1 center, 2 top, 3 stretch
         if (gravity != 0) {
@@ -135,10 +137,10 @@ public final class TabIndicatorView extends LinearLayout {
             indicatorTop = getHeight() - height;
             indicatorBottom = getHeight();
         }
-        if (tabLayout.o.getBounds().width() > 0) {
-            Rect bounds = tabLayout.o.getBounds();
-            tabLayout.o.setBounds(bounds.left, indicatorTop, bounds.right, indicatorBottom);
-            tabLayout.o.draw(canvas);
+        if (tabLayout.getTabSelectedIndicator().getBounds().width() > 0) {
+            Rect bounds = tabLayout.getTabSelectedIndicator().getBounds();
+            tabLayout.getTabSelectedIndicator().setBounds(bounds.left, indicatorTop, bounds.right, indicatorBottom);
+            tabLayout.getTabSelectedIndicator().draw(canvas);
         }
         // The indicator is drawn before the children so tabs paint over it.
         super.draw(canvas);
@@ -154,10 +156,10 @@ public final class TabIndicatorView extends LinearLayout {
         if (valueAnimator != null && valueAnimator.isRunning()) {
             animateIndicatorTo(tabLayout.getSelectedTabPosition(), -1, false);
         } else {
-            if (tabLayout.a == -1) {
-                tabLayout.a = tabLayout.getSelectedTabPosition();
+            if ((int) Reflection.get(tabLayout, TabLayout.class, "indicatorPosition") == -1) {
+                Reflection.set(tabLayout, TabLayout.class, "indicatorPosition", tabLayout.getSelectedTabPosition());
             }
-            moveIndicatorToTab(tabLayout.a);
+            moveIndicatorToTab((int) Reflection.get(tabLayout, TabLayout.class, "indicatorPosition"));
         }
     }
 
@@ -170,8 +172,8 @@ public final class TabIndicatorView extends LinearLayout {
             return;
         }
         TabLayout tabLayout = this.tabLayout;
-        int tabMode = tabLayout.z;
-        if (tabMode == 1 || tabLayout.C == 2) {
+        int tabMode = tabLayout.getTabGravity();
+        if (tabMode == 1 || tabLayout.getTabMode() == 2) {
             int childCount = getChildCount();
             int largestTabWidth = 0;
             boolean remeasure = true;
@@ -187,7 +189,7 @@ public final class TabIndicatorView extends LinearLayout {
             // Each side keeps a 16dp margin. For example, at density 1, four 90px tabs fit in a
             // 400px strip because 360 ≤ 368. If the tabs do not fit, tab mode is set to 0 and
             // tabLayout.n(false) is called instead.
-            if (largestTabWidth * childCount <= getMeasuredWidth() - (((int) DisplayUtils.dpToPx(getContext(), 16)) * 2)) {
+            if (largestTabWidth * childCount <= getMeasuredWidth() - (((int) ViewUtils.dpToPx(getContext(), 16)) * 2)) {
                 remeasure = false;
                 for (int index = 0; index < childCount; index++) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getChildAt(index).getLayoutParams();
@@ -198,8 +200,8 @@ public final class TabIndicatorView extends LinearLayout {
                     }
                 }
             } else {
-                tabLayout.z = 0;
-                tabLayout.n(false);
+                Reflection.set(tabLayout, TabLayout.class, "tabGravity", 0);
+                Reflection.call(tabLayout, TabLayout.class, "updateTabViews", false);
             }
             if (remeasure) {
                 // Measures again only after a width or weight change, or after falling back to tab

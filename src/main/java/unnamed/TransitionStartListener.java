@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.transition.FragmentTransitionSupport;
+import androidx.transition.TransitionListenerAdapter;
+
 import androidx.transition.Transition;
 
 import java.util.ArrayList;
@@ -8,8 +11,8 @@ import java.util.ArrayList;
  * enterTransition and enterViews are always null from this constructor, so only exit and overlay
  * targets are ever replaced.
  */
-public final class TransitionStartListener extends SimpleTransitionListener {
-    public final TransitionHelper adapter;
+public final class TransitionStartListener extends TransitionListenerAdapter {
+    public final FragmentTransitionSupport adapter;
     public final Object exitTransition;
     public final ArrayList exitViews;
     public final Object enterTransition;
@@ -17,7 +20,7 @@ public final class TransitionStartListener extends SimpleTransitionListener {
     public final Object overlayTransition;
     public final ArrayList overlayViews;
 
-    public  TransitionStartListener(TransitionHelper adapter, Object exitTransition, ArrayList exitViews, Object overlayTransition, ArrayList overlayViews) {
+    public  TransitionStartListener(FragmentTransitionSupport adapter, Object exitTransition, ArrayList exitViews, Object overlayTransition, ArrayList overlayViews) {
         this.adapter = adapter;
         this.exitTransition = exitTransition;
         this.exitViews = exitViews;
@@ -28,9 +31,9 @@ public final class TransitionStartListener extends SimpleTransitionListener {
     }
 
     @Override
-    public final void c(Transition transition) {
+    public final void onTransitionStart(Transition transition) {
         Object exit = this.exitTransition;
-        TransitionHelper adapter = this.adapter;
+        FragmentTransitionSupport adapter = this.adapter;
         if (exit != null) {
             adapter.replaceTargets(exit, this.exitViews, null);
         }
@@ -45,7 +48,7 @@ public final class TransitionStartListener extends SimpleTransitionListener {
     }
 
     @Override
-    public final void g(Transition transition) {
-        transition.x(this);
+    public final void onTransitionEnd(Transition transition) {
+        transition.removeListener(this);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedDestination;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import android.content.Context;
 
 import java.nio.charset.Charset;
@@ -11,12 +19,12 @@ import java.util.Set;
  */
 public final class TransportRuntime {
     public static volatile RuntimeComponent instance = null;
-    public final TimeSource wallClock;
-    public final TimeSource monotonicClock;
-    public final EventScheduler schedulerConfig;
-    public final EventUploader eventStore;
+    public final Clock wallClock;
+    public final Clock monotonicClock;
+    public final Scheduler schedulerConfig;
+    public final Uploader eventStore;
 
-    public TransportRuntime(TimeSource wallClock, TimeSource monotonicClock, EventScheduler scheduler, EventUploader uploader, StartupInitializer initializer) {
+    public TransportRuntime(Clock wallClock, Clock monotonicClock, Scheduler scheduler, Uploader uploader, WorkInitializer initializer) {
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;
         this.schedulerConfig = scheduler;
@@ -24,7 +32,7 @@ public final class TransportRuntime {
         initializer.getClass();
         // Startup work is handed to the initializer's executor, so the constructor returns without
         // waiting for it.
-        initializer.executor.execute(new InitializerTask(initializer, 6));
+        initializer.ensureContextsScheduled();
     }
 
     /**
@@ -44,7 +52,7 @@ public final class TransportRuntime {
         if (instance == null) {
             synchronized (TransportRuntime.class) {
                 if (instance == null) {
-                    PreferenceHolder preferenceHolder = new PreferenceHolder();
+                    RuntimeComponent.Builder preferenceHolder = new RuntimeComponent.Builder();
                     applicationContext.getClass();
                     preferenceHolder.context = applicationContext;
                     instance = preferenceHolder.build();
@@ -56,17 +64,17 @@ public final class TransportRuntime {
     public final RuntimeTransportFactory createEncoder(EncodedDestination destination) {
         // The destination always matches the instanceof test, so the supported encodings set is
         // what gets used.
-        Set encodings = destination instanceof EncodedDestination ? Collections.unmodifiableSet(CctDestination.SUPPORTED_ENCODINGS) : Collections.singleton(new Encoding("proto"));
-        TransportContextBuilder builder = TransportContext.builder();
+        Set encodings = destination instanceof EncodedDestination ? Collections.unmodifiableSet(CctDestination.SUPPORTED_ENCODINGS) : Collections.singleton(Encoding.of("proto"));
+        TransportContext.Builder builder = TransportContext.builder();
         destination.getClass();
-        builder.backendName = "cct";
+        builder.setBackendName("cct");
         CctDestination cctDestination = (CctDestination) destination;
         String endpoint = cctDestination.endpoint;
         String key = cctDestination.key;
         // Extras are null only when both endpoint and key are null; otherwise the string is "1$",
         // then the endpoint, a backslash and the key, with an empty key when null. A null endpoint
         // becomes the text "null".
-        builder.extras = (key == null && endpoint == null) ? null : ("1$" + endpoint + "\\" + (key == null ? "" : key)).getBytes(Charset.forName("UTF-8"));
+        builder.setExtras((key == null && endpoint == null) ? null : ("1$" + endpoint + "\\" + (key == null ? "" : key)).getBytes(Charset.forName("UTF-8")));
         return new RuntimeTransportFactory(encodings, builder.build(), this);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event listener, as ListenerRegistry keys it.
+ */
+public interface ByteMatrixFactory {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The environment a ValueConverter evaluates against.
+ */
+public interface Environment {
+}

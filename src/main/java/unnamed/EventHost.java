@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for an object that hands out events (ListenerRegistry).
+ */
+public interface EventHost {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for an object that takes event listeners (ListenerRegistry).
+ */
+public interface ListenerHost {
+}

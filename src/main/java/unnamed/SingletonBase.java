@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of SharedInstanceHolder; it adds no members of its own.
+ */
+public class SingletonBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The node a ValueConverter exposes.
+ */
+public interface ValueNode {
+}
