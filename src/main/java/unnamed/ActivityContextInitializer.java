@@ -18,6 +18,6 @@ public final class ActivityContextInitializer implements OnContextAvailableListe
 
     @Override
     public final void onContextAvailable(Context context) {
-        Reflection.call(this.activity, ComponentActivity.class, "lambda$new$2", new Class<?>[]{Context.class}, context);
+        Reflection.call(this.activity, ComponentActivity.class, "lambda$new$2", context);
     }
 }

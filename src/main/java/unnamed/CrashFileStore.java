@@ -6,14 +6,22 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The crash report folders (Firebase Crashlytics' FileStore, whose jar is not served): one folder
+ * The folders of FileStore's crash reporting folder, as SessionFileManager uses them: one folder
  * per open session under sessionsDir, finished reports in the three report folders.
  */
-public final class CrashFileStore {
-    public File sessionsDir;
-    public File reportsDir;
-    public File priorityReportsDir;
-    public File nativeReportsDir;
+public final class CrashFileStore extends FileStore {
+    public final File sessionsDir;
+    public final File reportsDir;
+    public final File priorityReportsDir;
+    public final File nativeReportsDir;
+
+    public CrashFileStore(File filesDir) {
+        super(filesDir);
+        this.sessionsDir = new File(filesDir, "open-sessions");
+        this.reportsDir = new File(filesDir, "reports");
+        this.priorityReportsDir = new File(filesDir, "priority-reports");
+        this.nativeReportsDir = new File(filesDir, "native-reports");
+    }
 
     /** A file of the session's folder, which is created when missing. */
     public final File sessionFile(String sessionId, String fileName) {

@@ -77,7 +77,7 @@ public final class ResultRunnable implements Runnable {
             case 2:
                 int m0 = (int) Reflection.get(null, BottomSheetBehavior.class, "DEF_STYLE_RES");
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                Reflection.call(bottomSheetBehavior, BottomSheetBehavior.class, "startSettling", new Class<?>[]{View.class, int.class, boolean.class}, (View) this.payload, this.code, false);
+                Reflection.call(bottomSheetBehavior, BottomSheetBehavior.class, "startSettling", (View) this.payload, this.code, false);
                 return;
             case 3:
                 Object obj2 = ((ActivityResultContract.SynchronousResult) this.payload).getValue();
