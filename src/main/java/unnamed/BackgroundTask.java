@@ -116,7 +116,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                 // Without a context the database is not opened, and frag.database keeps its
                 // earlier value.
                 if (context != null) {
-                    final String prefPasswordName = "password_db";
+                    final String prefPasswordName = "password";
                     SharedPreferences settings = context.getSharedPreferences("preferences", 0);
                     String dbPass = settings.getString(prefPasswordName, null);
                     // With no stored password, one is derived from the saved token, or left empty
@@ -139,7 +139,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                         database = databaseHelper.openDatabase(dbPass);
                     } catch (ZipException e) {
                         e.printStackTrace();
-                        CrashReporter.getInstance().recordException(e);
+                        ErrorReporter.getInstance().recordException(e);
                         database = null;
                     }
                     frag.database = database;

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteException;
 import net.sqlcipher.database.SQLiteOpenHelper;
@@ -41,7 +43,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (!sharedPreferences2.contains("libs_loaded")) {
             sharedPreferences2.edit().putBoolean("libs_loaded", true).commit();
         }
-        this.databasePath = AppUtils.concat(context.getFilesDir().getAbsolutePath(), "/db/vidal.endocrino.db3");
+        this.databasePath = FragmentTransactions.concat(context.getFilesDir().getAbsolutePath(), "/db/vidal.endocrino.db3");
     }
 
     @Override
@@ -53,15 +55,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final void storePassword() {
-        String str = "QyM5CAtVqWDwMi9P";
+        String str = "QyH0DVfPcZZmZa2M";
         // The stored password is derived from the saved token2 value, then written under
         // "password".
-        String token = AppUtils.transformToken(1, 1, this.preferences.getString("token2", ""));
+        String token = FragmentTransactions.transformToken(1, 1, this.preferences.getString("token2", ""));
         SharedPreferences sharedPreferences = this.preferences;
-        AppUtils.putString(sharedPreferences, "password", AppUtils.derivePassword(str, token, 0, 16));
+        FragmentTransactions.putString(sharedPreferences, "password", FragmentTransactions.buildPassword(str, token, 0, 16));
     }
 
-    public final SQLiteDatabase openDatabase(String password) {
+    public final SQLiteDatabase openDatabase(String password) throws ZipException {
         Context context = this.context;
         this.password = password;
         boolean zipExists = false;
@@ -71,15 +73,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // skipped in that case.
             if (zipExists) {
                 String zipPath = EXTERNAL_FILES_PATH + "/db/endocrino.zip";
-                ZipArchive archive = new ZipArchive(zipPath);
-                archive.setPassword(context.getSharedPreferences("preferences", 0).getString("token", ""));
-                archive.extractAll(EXTERNAL_FILES_PATH + "/db/");
+                ZipFile archive = new ZipFile(zipPath);
+                archive.setPassword(context.getSharedPreferences("preferences", 0).getString("token", "").toCharArray());
+                archive.extractAll(folderPath);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
                 this.preferences = sharedPreferences;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 storePassword();
                 edit.putString("", "password_db");
-                File file = new File((String) archive.path);
+                File file = archive.getFile();
                 file.delete();
                 // Deletion is retried through the canonical path and then through the context.
                 if (file.exists()) {
@@ -114,7 +116,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                CrashReporter.getInstance().recordException(e);
+                ErrorReporter.getInstance().recordException(e);
             }
         }
         CipherHook fi = new CipherHook(20);

@@ -27,7 +27,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Loads database rows off the main thread for one of three fragments; mode, fixed by the
  * constructor used, selects the branch in every callback.
  */
-public final class DatabaseLoadTask extends BackgroundTask {
+public final class DatabaseLoadTask extends SimpleAsyncTask {
     /**
      * Kept as fields so onCancelled can close whatever the background work left open.
      */
@@ -75,10 +75,8 @@ public final class DatabaseLoadTask extends BackgroundTask {
                 }
 
                 if (context != null) {
-                    // The key is read from "password_db", but a derived key is stored under
-                    // "password", so the next run derives it again.
                     SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
-                    String password = sharedPref.getString("password_db", null);
+                    String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         // Without a stored token the password is the empty string.
@@ -141,7 +139,7 @@ public final class DatabaseLoadTask extends BackgroundTask {
 
                 if (context != null) {
                     SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
-                    String password = sharedPref.getString("password_db", null);
+                    String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
@@ -218,7 +216,7 @@ public final class DatabaseLoadTask extends BackgroundTask {
                     Context context = fragment.getContext();
 
                     SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
-                    String password = sharedPref.getString("password_db", null);
+                    String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {

@@ -111,10 +111,10 @@ public final class SectionTextRegistry {
         String docTypeString = "";
 
         for (ResponseWrapper option : options) {
-            if (Objects.equals(option.key, "~")) {
-                baseString = (String) option.value;
-            } else if ((Integer.parseInt((String) option.key) & (int) Math.pow(2, docType - 1)) != 0) {
-                docTypeString = (String) option.value;
+            if (Objects.equals(option.first, "~")) {
+                baseString = (String) option.second;
+            } else if ((Integer.parseInt((String) option.first) & (int) Math.pow(2, docType - 1)) != 0) {
+                docTypeString = (String) option.second;
                 break;
             }
         }

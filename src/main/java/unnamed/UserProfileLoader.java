@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Fetches the user's profile, caches it in the "preferences" SharedPreferences, then fills the
  * profile fragment's views from that cache.
  */
-public final class UserProfileLoader extends BackgroundTask {
+public final class UserProfileLoader extends SimpleAsyncTask {
     public final ProfileFragment fragment;
     public String username;
     /**

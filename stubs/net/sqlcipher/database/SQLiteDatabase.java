@@ -89,6 +89,14 @@ public class SQLiteDatabase {
         }
     }
 
+    public boolean isOpen() {
+        try {
+            return !connection.isClosed();
+        } catch (SQLException e) {
+            throw new SQLiteException(e.getMessage(), e);
+        }
+    }
+
     public void close() {
         try {
             connection.close();

@@ -14,12 +14,12 @@ import java.lang.ref.WeakReference;
 import unnamed.AppBootstrap;
 import unnamed.FontOverride;
 import unnamed.SecurityProviderInstallerListener;
-import unnamed.ThemeDelegate;
-import unnamed.ThemeDelegateImpl;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class VidalApp extends Application {
 
 	public static final int DEFAULT_STATE = 0;
+	public static int state = DEFAULT_STATE;
 
 	@Override
 	public final void onCreate() {
@@ -49,18 +49,7 @@ public class VidalApp extends Application {
 		FontOverride.apply(this, "SANS_SERIF", "8291.ttf");
 
 		// switch to mode 1 and reapply it to every live delegate
-		if (ThemeDelegate.defaultMode != 1) {
-			ThemeDelegate.defaultMode = 1;
-			// Delegates are held weakly; cleared references are skipped rather than removed.
-			synchronized (ThemeDelegate.delegatesLock) {
-				for (WeakReference<ThemeDelegate> reference : ThemeDelegate.delegates) {
-					ThemeDelegate delegate = reference.get();
-					if (delegate != null) {
-						((ThemeDelegateImpl) delegate).applyMode(true, true);
-					}
-				}
-			}
-		}
+		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 	}
 
 	@Override

@@ -13,15 +13,14 @@ import java.util.List;
 import net.lingala.zip4j.exception.ZipException;
 import net.sqlcipher.database.SQLiteDatabase;
 
-import unnamed.ActionBarCompat;
 import unnamed.DatabaseHelper;
 import unnamed.DrugInfo;
 import unnamed.DrugItem;
 import unnamed.FarmoGroup;
 import unnamed.FragmentTransactions;
-import unnamed.HtmlUtils;
+import com.alrolio.endocrino.Model.TextEditor;
 import unnamed.PropertyItem;
-import unnamed.PropertyNames;
+import unnamed.SectionTextRegistry;
 import unnamed.PropertyValue;
 import unnamed.ErrorReporter;
 
@@ -89,10 +88,8 @@ public class DBHelper {
      * no row.
      */
     public static int getClinicoCount(Context context, String documentClinicoCode) {
-        // The password is read from "password_db", but the derived value is stored under
-        // "password", so this derivation runs again on every call while "password_db" stays unset.
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String pwdDB = sp.getString("password_db", null);
+        String pwdDB = sp.getString("password", null);
         if (pwdDB == null) {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
@@ -143,7 +140,7 @@ public class DBHelper {
         String InfoPageName = null;
 
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String pwdDB = sp.getString("password_db", null);
+        String pwdDB = sp.getString("password", null);
         if (pwdDB == null) {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
@@ -185,7 +182,7 @@ public class DBHelper {
 
                 int ArticleID = cursor.getInt(0);
                 String RusName = cursor.getString(1);
-                drugName = HtmlUtils.clean(RusName);
+                drugName = TextEditor.filterText(RusName);
 
                 // ArticleID 100 gets a leading "~" marker item before any properties, and its
                 // captions are remapped by product type in getDocumentPropertyName.
@@ -193,7 +190,7 @@ public class DBHelper {
                     propertyItemList.add(new PropertyItem("~", null, true));
 
                 Elaboration = cursor.getString(cursor.getColumnIndex("Elaboration"));
-                Elaboration = HtmlUtils.clean(Elaboration);
+                Elaboration = TextEditor.filterText(Elaboration);
 
                 InfoPageName = cursor.isNull(cursor.getColumnIndex("InfoPageName")) ?
                         "" : cursor.getString(cursor.getColumnIndex("InfoPageName"));
@@ -250,7 +247,7 @@ public class DBHelper {
                             if (description.length() == 0)
                                 continue;
 
-                            String descriptionHtml = ActionBarCompat.formatHtml(context, description);
+                            String descriptionHtml = HtmlUtil.formatHtml(context, description);
 
                             currentPropertyValue = new PropertyValue();
                             currentPropertyValue.html = descriptionHtml;
@@ -267,14 +264,14 @@ public class DBHelper {
                     }
                 }
 
-                drugInfo.properties = propertyItemList;
+                drugInfo.items = propertyItemList;
                 drugInfo.name = drugName;
                 drugInfo.elaboration = Elaboration;
-                drugInfo.infoPageName = InfoPageName;
+                drugInfo.companyName = InfoPageName;
                 // Integer.valueOf throws NumberFormatException if drugId is not numeric; this runs
                 // only when a row was found.
-                drugInfo.documentId = Integer.valueOf(drugId);
-                drugInfo.productTypeName = getProductTypeName(ProductTypeCode);
+                drugInfo.id = Integer.valueOf(drugId);
+                drugInfo.typeName = getProductTypeName(ProductTypeCode);
             }
         } finally {
             cursor.close();
@@ -314,7 +311,7 @@ public class DBHelper {
                 ArticleID = 2;
             }
         }
-       return PropertyNames.getInstance().getName(cn, ArticleID);
+       return SectionTextRegistry.getInstance().findText(cn, ArticleID);
     }
 
     /**
@@ -375,7 +372,7 @@ public class DBHelper {
         Cursor cursor = null;
 
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String pwdDB = sp.getString("password_db", null);
+        String pwdDB = sp.getString("password", null);
         if (pwdDB == null) {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
@@ -443,7 +440,7 @@ public class DBHelper {
             return null;
         }
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String pwdDB = sp.getString("password_db", null);
+        String pwdDB = sp.getString("password", null);
         if (pwdDB == null) {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
@@ -493,7 +490,7 @@ public class DBHelper {
             return null;
         }
         SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String pwdDB = sp.getString("password_db", null);
+        String pwdDB = sp.getString("password", null);
         if (pwdDB == null) {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
@@ -543,7 +540,7 @@ public class DBHelper {
         else {
             SQLiteDatabase db;
             SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-            String pwdDB = sp.getString("password_db", null);
+            String pwdDB = sp.getString("password", null);
             if (pwdDB == null) {
                 pwdDB = "";
                 String pwd2 = sp.getString("token2", "");
@@ -590,7 +587,7 @@ public class DBHelper {
             boolean result = false;
 
             SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-            String pwdDB = sp.getString("password_db", null);
+            String pwdDB = sp.getString("password", null);
             if (pwdDB == null) {
                 pwdDB = "";
                 String pwd2 = sp.getString("token2", "");
