@@ -21,9 +21,9 @@ public final class ArrayCollectorMerger implements BinaryOperator {
         // Streams one. Both merge the two partial lists.
         switch (i) {
             case 0:
-                return Streams.ArrayCollector.a(list, list2);
+                return new Streams.ArrayCollector<>(Object.class).combiner().apply(list, list2);
             default:
-                return org.apache.commons.lang3.Streams.ArrayCollector.a(list, list2);
+                return new org.apache.commons.lang3.Streams.ArrayCollector<>(Object.class).combiner().apply(list, list2);
         }
     }
 }

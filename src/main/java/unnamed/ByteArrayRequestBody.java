@@ -1,10 +1,16 @@
 package unnamed;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
 /**
  * A request body that writes a slice of a byte array.
  */
-public final class ByteArrayRequestBody extends HttpRequestBody {
-    public final ContentMediaType mediaType;
+public final class ByteArrayRequestBody extends RequestBody {
+    public final MediaType mediaType;
 
     public final byte[] bytes;
 
@@ -15,7 +21,7 @@ public final class ByteArrayRequestBody extends HttpRequestBody {
     public final int length;
     public final int offset;
 
-    public ByteArrayRequestBody(ContentMediaType mediaType, byte[] bytes, int length, int offset) {
+    public ByteArrayRequestBody(MediaType mediaType, byte[] bytes, int length, int offset) {
         this.mediaType = mediaType;
 
         this.bytes = bytes;
@@ -30,12 +36,12 @@ public final class ByteArrayRequestBody extends HttpRequestBody {
     }
 
     @Override
-    public final ContentMediaType contentType() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public final void writeTo(ByteSink bufferedSink) {
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
         // The array's bytes are read at write time, so changes the caller makes before writing are
         // sent.
         bufferedSink.write(this.bytes, this.offset, this.length);

@@ -4,7 +4,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.Objects;
 
-public final class EqualityPredicate implements ValueFilter {
+public final class EqualityPredicate implements io.reactivex.rxjava3.functions.Predicate {
     public final Object valueOf;
 
     public EqualityPredicate(Object obj) {

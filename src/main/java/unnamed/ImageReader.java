@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 
@@ -14,5 +14,5 @@ public interface ImageReader {
 
     int readUnsignedShort() throws IOException;
 
-    ImageHeaderParser$ImageType readImageType() throws IOException;
+    ImageType readImageType() throws IOException;
 }

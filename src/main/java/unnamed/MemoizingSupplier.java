@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Objects;
+import java.util.function.Supplier;
 
 /**
  * Calls the delegate at most once and caches the result, even a null one.
  */
-public final class MemoizingSupplier implements ValueSupplier {
-    public volatile ValueSupplier delegate;
+public final class MemoizingSupplier implements Supplier {
+    public volatile Supplier delegate;
     public volatile boolean initialized;
     public Object value;
 
@@ -17,7 +18,7 @@ public final class MemoizingSupplier implements ValueSupplier {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    ValueSupplier delegate = this.delegate;
+                    Supplier delegate = this.delegate;
                     Objects.requireNonNull(delegate);
                     Object t = delegate.get();
                     this.value = t;

@@ -27,7 +27,7 @@ public final class OutlineProvider extends ViewOutlineProvider {
     switch (this.type) {
       case 0:
         Chip chipObj = (Chip)this.owner;
-        ChipShapeDrawable chipDrawable = chipObj.chipDrawable;
+        android.graphics.drawable.Drawable chipDrawable = chipObj.getChipDrawable();
         if(chipDrawable != null) {
           chipDrawable.getOutline(outline);
         } else {

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * Listener whose mode picks the behaviour. Mode 0 forwards start and end to the target. Any other
  * mode uses the default start and only widens the reveal on end.
@@ -12,9 +14,9 @@ public final class RevealAnimationListener extends AnimatorListenerAdapter {
 
     public final int mode;
 
-    public final RevealView target;
+    public final CircularRevealWidget target;
 
-    public RevealAnimationListener(RevealView target,int mode) {
+    public RevealAnimationListener(CircularRevealWidget target,int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -23,7 +25,7 @@ public final class RevealAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         switch (this.mode){
             case 0:
-                target.onRevealStart();
+                target.buildCircularRevealCache();
                 break;
                 default:super.onAnimationStart(animation);
         }
@@ -34,11 +36,11 @@ public final class RevealAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         switch (this.mode){
             case 0:
-                this.target.onRevealEnd();
+                this.target.destroyCircularRevealCache();
                 break;
             default:
-                RevealView view = this.target;
-                RevealState revealInfo = view.getRevealInfo();
+                CircularRevealWidget view = this.target;
+                CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
                 // A non-zero mode sets the radius to Float.MAX_VALUE and stores the state back
                 // through setRevealInfo.
                 revealInfo.radius = Float.MAX_VALUE;

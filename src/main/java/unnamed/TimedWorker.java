@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.TimeUnit;
@@ -9,9 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Per-use worker that borrows a PooledWorker from the pool and hands it back for reuse when
  * disposed.
  */
-public final class TimedWorker extends Scheduler implements Runnable {
+public final class TimedWorker extends TaskWorker implements Runnable {
 
-    public final DisposableGroup tasks;
+    public final CompositeDisposable tasks;
 
     public final PooledWorker task;
 
@@ -22,13 +24,13 @@ public final class TimedWorker extends Scheduler implements Runnable {
     public TimedWorker(WorkerPool pool) {
 
         this.worker = pool;
-        this.tasks = new DisposableGroup();
+        this.tasks = new CompositeDisposable();
 
         // A disposed pool hands out the shared shutdown worker. Otherwise an expiring worker is
         // reused, and a null poll after a non-empty check retries. An empty queue creates a new
         // worker registered in allWorkers.
         PooledWorker threadWorker = null;
-        if (pool.allWorkers.disposed) {
+        if (pool.allWorkers.isDisposed()) {
             threadWorker = WorkerPoolScheduler.shutdownWorker;
         } else {
             do {
@@ -46,14 +48,14 @@ public final class TimedWorker extends Scheduler implements Runnable {
     }
 
     @Override
-    public final TaskHandle scheduleWithDelay(Runnable runnable, long delay, TimeUnit timeUnit) {
+    public final Disposable scheduleWithDelay(Runnable runnable, long delay, TimeUnit timeUnit) {
         // After dispose nothing is scheduled. Tasks join the group, so disposing the group reaches
         // them all.
-        if (tasks.disposed) {
+        if (tasks.isDisposed()) {
             return EmptyDisposable.INSTANCE;
         }
         PooledWorker task = this.task;
-        DisposableGroup target = this.tasks;
+        CompositeDisposable target = this.tasks;
         return task.schedule(runnable, delay, timeUnit, target);
     }
 

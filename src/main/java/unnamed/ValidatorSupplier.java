@@ -26,17 +26,17 @@ public final class ValidatorSupplier implements Supplier {
         // Modes 0 to 4 map to fixed methods; any other value uses b.
         switch (mode) {
             case 0:
-                return Validate.c(message, values);
+                return Reflection.call(null, Validate.class, "getMessage", message, values);
             case 1:
-                return Validate.f(message, values);
+                return Reflection.call(null, Validate.class, "getMessage", message, values);
             case 2:
-                return Validate.e(message, values);
+                return Reflection.call(null, Validate.class, "getMessage", message, values);
             case 3:
-                return Validate.d(message, values);
+                return Reflection.call(null, Validate.class, "getMessage", message, values);
             case 4:
-                return Validate.a(message, values);
+                return Reflection.call(null, Validate.class, "getMessage", message, values);
             default:
-                return Validate.b(message, values);
+                return Reflection.call(null, Validate.class, "getMessage", message, values);
         }
     }
 }

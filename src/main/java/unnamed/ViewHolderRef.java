@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holds one object for a callback or an implementation to reach: the view or insets controller
+ * of WindowInsetsControllerCompat (androidx SoftwareKeyboardControllerCompat's role), and the
+ * screen that an ExitToastTask case works on.
+ */
+public class ViewHolderRef {
+    public Object owner;
+
+    public ViewHolderRef(Object owner) {
+        this.owner = owner;
+    }
+}
