@@ -4,40 +4,46 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 import java.security.MessageDigest;
 
 /**
  * Applies a bitmap transform to a drawable by converting it to a bitmap first. requireBitmap
  * decides whether drawables that cannot be converted pass through or fail.
  */
-public final class DrawableTransformation implements ResourceTransform {
+public final class DrawableTransformation implements Transformation {
 
-    public final ResourceTransform wrapped;
+    public final Transformation wrapped;
     public final boolean requireBitmap;
 
-    public DrawableTransformation(ResourceTransform transformation, boolean isRequired) {
+    public DrawableTransformation(Transformation transformation, boolean isRequired) {
         wrapped = transformation;
         requireBitmap = isRequired;
     }
 
     @Override
-    public final ImageResource transform(
+    public final Resource transform(
             Context context,
-            ImageResource resource,
+            Resource resource,
             int outWidth,
             int outHeight
     ) {
-        BitmapStore bitmapPool = com.bumptech.glide.a.b(context).a;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
 
         Drawable drawable = (Drawable) resource.get();
-        BitmapDrawableAdapter bitmapResource = ActionBarCompat.toBitmapResource(bitmapPool, drawable,
+        Resource bitmapResource = (Resource) Reflection.call(null, Reflection.type("com.bumptech.glide.load.resource.bitmap.DrawableToBitmapConverter"), "convert", bitmapPool, drawable,
                 outWidth, outHeight);
         if (bitmapResource != null) {
-            ImageResource transformed = wrapped.transform(context, bitmapResource, outWidth, outHeight);
+            Resource transformed = wrapped.transform(context, bitmapResource, outWidth, outHeight);
             // A result equal to the converted bitmap means the wrapped transform changed nothing.
             // The temporary bitmap resource is recycled and the original drawable is returned.
             if (!transformed.equals(bitmapResource)) {
-                return new BitmapDrawableAdapter(context.getResources(), transformed);
+                return LazyBitmapDrawableResource.obtain(context.getResources(), transformed);
             } else {
                 transformed.recycle();
                 return resource;

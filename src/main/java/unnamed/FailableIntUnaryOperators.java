@@ -19,7 +19,7 @@ public abstract class FailableIntUnaryOperators {
         Objects.requireNonNull(before);
         // The last argument picks the composition order in ComposedIntOperator: 1 here, 0 in
         // compose. Only before is null-checked.
-        return new ComposedIntOperator(operator,before,1);
+        return operator.andThen(before);
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class FailableIntUnaryOperators {
      */
     public static FailableIntUnaryOperator compose(final FailableIntUnaryOperator operator, final FailableIntUnaryOperator before) {
         Objects.requireNonNull(before);
-        return new ComposedIntOperator(operator,before,0);
+        return operator.compose(before);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class FailableIntUnaryOperators {
     }
 
     public static FailableIntUnaryOperator identityOperator() {
-        return new FunctionLambdas(9);
+        return FailableIntUnaryOperator.identity();
     }
 
     public static int identity(final int argument) {

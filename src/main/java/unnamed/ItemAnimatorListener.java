@@ -5,21 +5,24 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 /**
  * Handles one move animation. translateX and translateY are used only to decide which axes to
  * reset on cancel.
  */
 public final class ItemAnimatorListener extends AnimatorListenerAdapter {
-  public final ListItemAnimator owner;
+  public final DefaultItemAnimator owner;
   public final View itemView;
   public final RecyclerView.ViewHolder holder;
   public final ViewPropertyAnimator animator;
   public final int translateX;
   public final int translateY;
 
-  public ItemAnimatorListener(ListItemAnimator owner, RecyclerView.ViewHolder holder, int translateX, View itemView, int translateY, ViewPropertyAnimator animator) {
+  public ItemAnimatorListener(DefaultItemAnimator owner, RecyclerView.ViewHolder holder, int translateX, View itemView, int translateY, ViewPropertyAnimator animator) {
     super();
     this.owner = owner;
     this.holder = holder;
@@ -53,10 +56,10 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     // Then the move is reported finished and untracked, and the owner checks whether all
     // animations are done.
     this.animator.setListener(null);
-    ListItemAnimator owner = this.owner;
+    DefaultItemAnimator owner = this.owner;
     RecyclerView.ViewHolder holder = this.holder;
     owner.dispatchMoveFinished(holder);
-    owner.moveAnimations.remove(holder);
-    owner.dispatchFinishedWhenDone();
+    ((ArrayList) Reflection.get(owner, DefaultItemAnimator.class, "mMoveAnimations")).remove(holder);
+    Reflection.call(owner, DefaultItemAnimator.class, "dispatchFinishedWhenDone");
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.widget.ConstraintAttribute;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -10,7 +12,7 @@ import java.util.Set;
  */
 public final class MotionPoint implements Comparable {
     public static final String[] ATTRIBUTE_NAMES = {"position", "x", "y", "width", "height", "pathRotate"};
-    public EasingCurve easing;
+    public Easing easing;
     public int curveFit = 0;
     public float time;
     public float position;
@@ -70,17 +72,17 @@ public final class MotionPoint implements Comparable {
         center[1] = (top * (1.0f - fractionY)) + (center[1] * fractionY) + 0.0f;
     }
 
-    public final void setupFromConstraint(androidx.constraintlayout.widget.c constraint) {
-        this.easing = EasingCurve.from(constraint.c.transitionEasing);
-        MotionSettings settings = constraint.c;
-        this.index = settings.index;
-        this.pathRotate = settings.pathRotate;
-        this.curveFit = constraint.c.curveFit;
-        float propertyValue = constraint.b.e;
+    public final void setupFromConstraint(ConstraintSet.Constraint constraint) {
+        this.easing = Easing.getInterpolator(constraint.motion.mTransitionEasing);
+        ConstraintSet.Motion settings = constraint.motion;
+        this.index = settings.mPathMotionArc;
+        this.pathRotate = settings.mPathRotate;
+        this.curveFit = constraint.motion.mDrawPath;
+        float propertyValue = constraint.propertySet.mProgress;
         // Custom attributes of string type are skipped.
-        for (String str : (Set<String>) constraint.f.keySet()) {
-            AttributeValue attribute = (AttributeValue) constraint.f.get(str);
-            if (attribute.type != ConstraintAttribute.AttributeType.STRING_TYPE) {
+        for (String str : (Set<String>) constraint.mCustomConstraints.keySet()) {
+            ConstraintAttribute attribute = (ConstraintAttribute) constraint.mCustomConstraints.get(str);
+            if (attribute.getType() != ConstraintAttribute.AttributeType.STRING_TYPE) {
                 this.customAttributes.put(str, attribute);
             }
         }

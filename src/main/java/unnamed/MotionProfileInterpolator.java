@@ -4,7 +4,7 @@ package unnamed;
  * Maps elapsed time to a position from baseValue along up to three speed phases. phase holds the
  * number of phases that plan set up, and reversed mirrors the direction.
  */
-public final class MotionProfileInterpolator extends BaseInterpolator {
+public final class MotionProfileInterpolator extends androidx.constraintlayout.motion.widget.MotionInterpolator {
     public int phase;
     
     public float startSpeed;

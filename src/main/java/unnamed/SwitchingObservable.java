@@ -1,6 +1,12 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Collection;
@@ -27,7 +33,7 @@ public final class SwitchingObservable extends UpstreamObservable {
         // ValueSupplier.
         switch (this.mode) {
             case 0:
-                upstream.subscribe(new FunctionObserver(observer, (ElementFunction) source, 0));
+                new ObservableMap(upstream, (Function) source).subscribe(observer);
                 return;
             case 1:
                 upstream.subscribe(new DelegatingObserver(observer, (DelegateHandler) source));
@@ -37,7 +43,7 @@ public final class SwitchingObservable extends UpstreamObservable {
                 try {
                     // A fresh collection is requested for every subscription, so subscribers never
                     // share one buffer.
-                    Object obj = ((ValueSupplier) source).get();
+                    Object obj = ((Supplier) source).get();
                     if (obj == null) {
                         throw ExceptionHelper.createNullPointerException("The collectionSupplier returned a null Collection.");
                     }
@@ -46,7 +52,7 @@ public final class SwitchingObservable extends UpstreamObservable {
                 } catch (Throwable e) {
                     // Fatal errors are rethrown; any other failure, including a null collection,
                     // is sent to the observer as an error before upstream is subscribed.
-                    ErrorUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     EmptyDisposable.error(e, observer);
                     return;
                 }

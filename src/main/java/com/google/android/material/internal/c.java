@@ -54,7 +54,7 @@ public final class c {
      * Builds the layout from the current fields. Null text becomes "" and a negative width becomes
      * 0. Throws the compat exception when the hidden constructor cannot be found or called.
      */
-    public final StaticLayout a() throws StaticLayoutBuilderCompat$StaticLayoutBuilderCompatException {
+    public final StaticLayout a() throws StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException {
         TextPaint textPaint = b;
 
         if (a == null) {
@@ -130,7 +130,7 @@ public final class c {
 
                     n = true;
                 } catch (Exception e) {
-                    throw new StaticLayoutBuilderCompat$StaticLayoutBuilderCompatException(e);
+                    throw new StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException(e);
                 }
             }
 
@@ -149,7 +149,7 @@ public final class c {
                         max,
                         f);
             } catch (Exception e) {
-                throw new StaticLayoutBuilderCompat$StaticLayoutBuilderCompatException(e);
+                throw new StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException(e);
             }
         }
     }

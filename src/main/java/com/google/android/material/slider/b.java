@@ -5,9 +5,9 @@ import android.animation.ValueAnimator;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import unnamed.Interpolation;
-import unnamed.ThumbLabelDrawable;
-import unnamed.ViewTagStore;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.tooltip.TooltipDrawable;
+import unnamed.Reflection;
 
 /** Moves every label drawable of the slider to the animated fraction. */
 public final class b implements ValueAnimator.AnimatorUpdateListener {
@@ -20,14 +20,11 @@ public final class b implements ValueAnimator.AnimatorUpdateListener {
     float floatValue = (float) animation.getAnimatedValue();
     // Every label gets the same fraction, plus an eased copy from Interpolation.lerp with 0, 1,
     // 0.19, 1.
-    for (ThumbLabelDrawable label : (ArrayList<ThumbLabelDrawable>) this.a.l) {
-      label.scale = 1.2f;
-      label.progress = floatValue;
-      label.scaleProgress = floatValue;
-      label.easedProgress = Interpolation.lerp(0.0f, 1.0f, 0.19f, 1.0f, floatValue);
+    for (TooltipDrawable label : (ArrayList<TooltipDrawable>) Reflection.get(this.a, BaseSlider.class, "labels")) {
+      label.setRevealFraction(floatValue);
       label.invalidateSelf();
     }
-    WeakHashMap weakHashMap = ViewTagStore.entries;
+    WeakHashMap weakHashMap = (WeakHashMap) Reflection.get(null, ViewCompat.class, "sViewPropertyAnimatorMap");
     this.a.postInvalidateOnAnimation();
   }
 

@@ -6,9 +6,11 @@ import android.view.ViewOverlay;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayUtils;
-import unnamed.OverlayHolder;
-import unnamed.ThumbLabelDrawable;
+import com.google.android.material.internal.ViewOverlayImpl;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.tooltip.TooltipDrawable;
+
+import unnamed.Reflection;
 
 /** Removes the slider's label drawables from its overlay once the animation ends. */
 public final class c extends AnimatorListenerAdapter {
@@ -23,9 +25,9 @@ public final class c extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
     BaseSlider baseSlider = this.a;
-    OverlayHolder holder = DisplayUtils.overlayOf(baseSlider);
-    for (ThumbLabelDrawable label : (ArrayList<ThumbLabelDrawable>) baseSlider.l) {
-      ((ViewOverlay) holder.overlay).remove(label);
+    ViewOverlayImpl holder = ViewUtils.getContentViewOverlay(baseSlider);
+    for (TooltipDrawable label : (ArrayList<TooltipDrawable>) Reflection.get(baseSlider, BaseSlider.class, "labels")) {
+      holder.remove(label);
     }
   }
 

@@ -1,5 +1,9 @@
 package com.google.android.material.slider;
 
+import androidx.customview.widget.ExploreByTouchHelper;
+
+import unnamed.Reflection;
+
 /** Sends an accessibility event of type 4 for the thumb whose index is in {@code a} when run. */
 public final class e implements Runnable {
 
@@ -14,6 +18,6 @@ public final class e implements Runnable {
 
   @Override
   public final void run() {
-    this.b.h.sendVirtualViewEvent(this.a, 4);
+    ((ExploreByTouchHelper) Reflection.get(this.b, BaseSlider.class, "accessibilityHelper")).sendEventForVirtualView(this.a, 4);
   }
 }

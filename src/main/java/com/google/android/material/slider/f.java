@@ -9,16 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AccessibilityNodeWrapper;
-import unnamed.NodeAction;
-import unnamed.RangeUtils;
-import unnamed.StringResources;
-import unnamed.VirtualViewHelper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.math.MathUtils;
+import androidx.customview.widget.ExploreByTouchHelper;
+import com.google.android.material.R;
+import unnamed.Reflection;
 
 /**
  * Exposes the thumbs of a {@link BaseSlider} as virtual views to accessibility services.
  */
-public final class f extends VirtualViewHelper {
+public final class f extends ExploreByTouchHelper {
 
   public final BaseSlider q;
   public final Rect r;
@@ -31,7 +31,7 @@ public final class f extends VirtualViewHelper {
    * @return The index of the thumb at x,y, or -1 if there is none.
    */
   @Override
-  public final int n(float x, float y) {
+  public final int getVirtualViewAt(float x, float y) {
     // Thumbs are tested in index order, so where bounds overlap the lower index wins. Coordinates
     // are truncated to int.
     int i = 0;
@@ -41,7 +41,7 @@ public final class f extends VirtualViewHelper {
         return -1;
       }
       Rect rect = this.r;
-      slider.w(i, rect);
+      slider.updateBoundsForVirtualViewId(i, rect);
       if (rect.contains((int) x, (int) y)) {
         return i;
       }
@@ -55,7 +55,7 @@ public final class f extends VirtualViewHelper {
    * @param virtualViewIds The list to fill with thumb indexes.
    */
   @Override
-  public final void o(ArrayList virtualViewIds) {
+  public final void getVisibleVirtualViews(List virtualViewIds) {
     // Ids run from 0 to size-1, the same as indexes into getValues().
     for (int i = 0; i < this.q.getValues().size(); i++) {
       virtualViewIds.add(Integer.valueOf(i));
@@ -73,7 +73,7 @@ public final class f extends VirtualViewHelper {
    * @return Whether the action was handled.
    */
   @Override
-  public final boolean s(int virtualViewId, int action, Bundle arguments) {
+  public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
     BaseSlider baseSlider = this.q;
     // A disabled slider handles no action.
     if (!baseSlider.isEnabled()) {
@@ -88,20 +88,20 @@ public final class f extends VirtualViewHelper {
         return false;
       }
       float value = arguments.getFloat("android.view.accessibility.action.ARGUMENT_PROGRESS_VALUE");
-      int unused = BaseSlider.A0;
-      if (!baseSlider.u(virtualViewId, value)) {
+      int unused = BaseSlider.DEF_STYLE_RES;
+      if (!(Boolean) Reflection.call(baseSlider, BaseSlider.class, "snapThumbToValue", virtualViewId, value)) {
         return false;
       }
     } else {
-      int unused = BaseSlider.A0;
-      float step = baseSlider.e0;
+      int unused = BaseSlider.DEF_STYLE_RES;
+      float step = baseSlider.getStepSize();
       // A step of 0 counts as 1, so the division below never divides by zero.
       if (step == 0.0f) {
         step = 1.0f;
       }
       // For example, if a0 - W is 100 and the step is 1, the count is 100. That is over 20, so the
       // step becomes 1 * round(100 / 20) = 5.
-      float stepCount = (baseSlider.a0 - unnamed.W) / step;
+      float stepCount = (baseSlider.getValueTo() - baseSlider.getValueFrom()) / step;
       float maxSteps = 20;
       if (!(stepCount <= maxSteps)) {
         step *= (float) Math.round(stepCount / maxSteps);
@@ -110,20 +110,20 @@ public final class f extends VirtualViewHelper {
         step = -step;
       }
       // l() flips the direction again, so 8192 together with l() gives a positive step.
-      if (baseSlider.l()) {
+      if (baseSlider.isRtl()) {
         step = -step;
       }
       // The value is clamped to valueFrom..valueTo. If u() rejects it, nothing is redrawn or
       // reported.
-      float newValue = RangeUtils.clamp(((Float) baseSlider.getValues().get(virtualViewId)).floatValue() + step, baseSlider.getValueFrom(), baseSlider.getValueTo());
-      if (!baseSlider.u(virtualViewId, newValue)) {
+      float newValue = MathUtils.clamp(((Float) baseSlider.getValues().get(virtualViewId)).floatValue() + step, baseSlider.getValueFrom(), baseSlider.getValueTo());
+      if (!(Boolean) Reflection.call(baseSlider, BaseSlider.class, "snapThumbToValue", virtualViewId, newValue)) {
         return false;
       }
     }
     // This runs only for a handled change: x(), a redraw, then a changed event for this thumb.
-    baseSlider.x();
+    Reflection.call(baseSlider, BaseSlider.class, "updateHaloHotspot");
     baseSlider.postInvalidate();
-    notifyVirtualViewChanged(virtualViewId);
+    invalidateVirtualView(virtualViewId);
     return true;
   }
 
@@ -135,9 +135,9 @@ public final class f extends VirtualViewHelper {
    * @param node          The node to populate.
    */
   @Override
-  public final void u(int virtualViewId, AccessibilityNodeWrapper node) {
+  public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
     String format;
-    node.addAccessibilityAction(NodeAction.SET_PROGRESS);
+    node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
     BaseSlider baseSlider = this.q;
     List values = baseSlider.getValues();
     float floatValue = ((Float) values.get(virtualViewId)).floatValue();
@@ -155,22 +155,22 @@ public final class f extends VirtualViewHelper {
     }
     // Range type 1 is a float range.
     AccessibilityNodeInfo.RangeInfo rangeInfo = AccessibilityNodeInfo.RangeInfo.obtain(1, valueFrom, valueTo, floatValue);
-    node.info.setRangeInfo(rangeInfo);
+    node.unwrap().setRangeInfo(rangeInfo);
     node.setClassName(SeekBar.class.getName());
     StringBuilder sb = new StringBuilder();
     if (baseSlider.getContentDescription() != null) {
       sb.append(baseSlider.getContentDescription());
       sb.append(",");
     }
-    String valueText = baseSlider.g(floatValue);
-    String label = baseSlider.getContext().getString(StringResources.material_slider_value);
+    String valueText = (String) Reflection.call(baseSlider, BaseSlider.class, "formatValue", floatValue);
+    String label = baseSlider.getContext().getString(R.string.material_slider_value);
     // With several thumbs, the last is labelled as range end and the first as range start. Middle
     // thumbs get an empty label.
     if (values.size() > 1) {
       if (virtualViewId == baseSlider.getValues().size() - 1) {
-        label = baseSlider.getContext().getString(StringResources.material_slider_range_end);
+        label = baseSlider.getContext().getString(R.string.material_slider_range_end);
       } else if (virtualViewId == 0) {
-        label = baseSlider.getContext().getString(StringResources.material_slider_range_start);
+        label = baseSlider.getContext().getString(R.string.material_slider_range_start);
       } else {
         label = "";
       }
@@ -179,8 +179,8 @@ public final class f extends VirtualViewHelper {
     format = sb.append(label + ", " + valueText).toString();
     node.setContentDescription(format);
     Rect rect = this.r;
-    baseSlider.w(virtualViewId, rect);
-    node.setBounds(rect);
+    baseSlider.updateBoundsForVirtualViewId(virtualViewId, rect);
+    node.setBoundsInParent(rect);
   }
 
   public f(BaseSlider baseSlider) {
