@@ -1,19 +1,21 @@
 package unnamed;
 
+import java.lang.invoke.MethodType;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Reaches a private or package-private member of a real library class by its real name, for the
- * copied library code whose R8 names have no public equivalent. A null target means a static
- * member. Failures are rethrown unchecked.
+ * Reaches members of library classes that are private or package-private, by their real names,
+ * for the library code copied into this package. A static member takes a null target. An
+ * exception thrown by the member reaches the caller unchanged.
  */
 public final class Reflection {
-
     private Reflection() {
     }
 
-    /** The class of that name, for owners that are not public. */
+    /** The class of that name, for library classes that are not public. */
     public static Class<?> type(String name) {
         try {
             return Class.forName(name);
@@ -25,7 +27,7 @@ public final class Reflection {
     public static Object get(Object target, Class<?> owner, String field) {
         try {
             return field(owner, field).get(target);
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -33,87 +35,66 @@ public final class Reflection {
     public static void set(Object target, Class<?> owner, String field, Object value) {
         try {
             field(owner, field).set(target, value);
-        } catch (IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Calls the method of that name whose parameters take the given arguments. */
+    /** Calls the method of that name whose parameters take args. */
     public static Object call(Object target, Class<?> owner, String method, Object... args) {
         for (Method m : owner.getDeclaredMethods()) {
-            if (m.getName().equals(method) && accepts(m.getParameterTypes(), args)) {
+            if (m.getName().equals(method) && fits(m.getParameterTypes(), args)) {
                 m.setAccessible(true);
                 try {
                     return m.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw Reflection.<RuntimeException>rethrow(e.getCause());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    Throwable cause = e.getCause();
-                    if (cause instanceof RuntimeException) {
-                        throw (RuntimeException) cause;
-                    }
-                    if (cause instanceof Error) {
-                        throw (Error) cause;
-                    }
-                    throw new IllegalStateException(cause);
                 }
             }
         }
-        throw new IllegalStateException(new NoSuchMethodException(owner.getName() + "." + method));
+        throw new IllegalStateException("no method " + owner.getName() + "." + method);
     }
 
-    private static Field field(Class<?> owner, String name) {
-        try {
-            Field f = owner.getDeclaredField(name);
-            f.setAccessible(true);
-            return f;
-        } catch (NoSuchFieldException e) {
-            throw new IllegalStateException(e);
+    /** Builds a new owner with the constructor whose parameters take args. */
+    public static Object make(Class<?> owner, Object... args) {
+        for (Constructor<?> c : owner.getDeclaredConstructors()) {
+            if (fits(c.getParameterTypes(), args)) {
+                c.setAccessible(true);
+                try {
+                    return c.newInstance(args);
+                } catch (InvocationTargetException e) {
+                    throw Reflection.<RuntimeException>rethrow(e.getCause());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
+        throw new IllegalStateException("no constructor for " + owner.getName());
     }
 
-    private static boolean accepts(Class<?>[] types, Object[] args) {
-        if (types.length != args.length) {
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static boolean fits(Class<?>[] params, Object[] args) {
+        if (params.length != args.length) {
             return false;
         }
-        for (int i = 0; i < types.length; i++) {
-            Class<?> t = types[i];
-            if (args[i] == null) {
-                if (t.isPrimitive()) {
-                    return false;
-                }
-            } else if (!box(t).isInstance(args[i])) {
+        for (int i = 0; i < params.length; i++) {
+            Class<?> p = params[i].isPrimitive() ? MethodType.methodType(params[i]).wrap().returnType() : params[i];
+            if (args[i] == null ? params[i].isPrimitive() : !p.isInstance(args[i])) {
                 return false;
             }
         }
         return true;
     }
 
-    private static Class<?> box(Class<?> t) {
-        if (!t.isPrimitive()) {
-            return t;
-        }
-        if (t == int.class) {
-            return Integer.class;
-        }
-        if (t == long.class) {
-            return Long.class;
-        }
-        if (t == float.class) {
-            return Float.class;
-        }
-        if (t == double.class) {
-            return Double.class;
-        }
-        if (t == boolean.class) {
-            return Boolean.class;
-        }
-        if (t == char.class) {
-            return Character.class;
-        }
-        if (t == byte.class) {
-            return Byte.class;
-        }
-        return t == short.class ? Short.class : Void.class;
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
