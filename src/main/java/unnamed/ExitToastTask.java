@@ -18,12 +18,16 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.alrolio.endocrino.Model.FullNewsGetItem;
@@ -290,7 +294,6 @@ public final class ExitToastTask implements Runnable {
                     return;
                 }
             case 13:
-                int i2 = JobInfoSchedulerService.a;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
                 return;
             case 14:
@@ -506,9 +509,9 @@ public final class ExitToastTask implements Runnable {
                     // A failure while uploading is swallowed here, and the latch below is still
                     // counted down.
                     if (transportImplRef instanceof TransportImplRef) {
-                        SendContext sendContext = transportImplRef.transportContext.withPriority(priority);
-                        SendRuntime.getInstance().uploader.upload(sendContext, 1);
-                    } else if (Log.isLoggable(LogTags.tag("ForcedSender"), 5)) {
+                        TransportContext sendContext = transportImplRef.transportContext.withPriority(priority);
+                        TransportRuntime.getInstance().getUploader().logAndUpdateState(sendContext, 1);
+                    } else if (Log.isLoggable((String) Reflection.call(null, Logging.class, "getTag", "ForcedSender"), 5)) {
                         new StringBuilder("Expected instance of `TransportImpl`, got `").append(transportImplRef);
                     }
                 } catch (Exception unused3) {
@@ -517,8 +520,8 @@ public final class ExitToastTask implements Runnable {
                 return;
             // Any type not matched above, including values over 27, applies the payload typeface.
             default:
-                NameEscaper nameEscaper = (NameEscaper) this.target;
-                nameEscaper.applyTypeface((Typeface) this.payload);
+                ResourcesCompat.FontCallback nameEscaper = (ResourcesCompat.FontCallback) this.target;
+                nameEscaper.onFontRetrieved((Typeface) this.payload);
                 return;
         }
     }
