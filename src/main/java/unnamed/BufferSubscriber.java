@@ -2,6 +2,9 @@ package unnamed;
 
 import com.alrolio.endocrino.Model.FullNewsGetItem;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Collection;
 import java.util.Objects;
 
@@ -9,7 +12,7 @@ import java.util.Objects;
  * Mode 0 forwards to a BufferingObserver, mode 1 to a news result callback; each method switches
  * on it.
  */
-public final class BufferSubscriber extends ObserverBase {
+public final class BufferSubscriber extends DisposableObserver {
     public final int mode;
     public final Object downstream;
 
@@ -71,7 +74,7 @@ public final class BufferSubscriber extends ObserverBase {
                     collection = (Collection) bufferingObserver.bufferSupplier.get();
                     Objects.requireNonNull(collection, "The buffer supplied is null");
                 } catch (Throwable error) {
-                    ErrorHelper.throwIfFatal(error);
+                    Exceptions.throwIfFatal(error);
                     bufferingObserver.dispose();
                     bufferingObserver.downstream.onError(error);
                     return;
