@@ -177,7 +177,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
 
     @Override
     public Type getType() {
-        return TypeUtils.a((Type) target);
+        return TypeUtils.wrap((Type) target).getType();
     }
 
     @Override
