@@ -6,6 +6,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -205,18 +207,18 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
         switch (kind) {
             case 7:
                 LogEventDatabase metricsStore = (LogEventDatabase) captured;
-                int droppedCount = DroppedEventsCount.droppedCount;
-                RowMapper rowMapper = new RowMapper(5);
+                ClientMetrics droppedCount = ClientMetrics.getDefaultInstance();
+                ClientMetrics.Builder rowMapper = ClientMetrics.newBuilder();
                 HashMap droppedBySource = new HashMap<>();
                 SQLiteDatabase metricsDb = metricsStore.getDatabase();
                 // endTransaction in the finally block commits only if setTransactionSuccessful was
                 // reached. An exception rolls back, and the exception still propagates.
                 metricsDb.beginTransaction();
 
-                DroppedEventsCount metrics;
+                ClientMetrics metrics;
                 try {
                     String query = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
-                    metrics = (DroppedEventsCount) LogEventDatabase.mapCursor(metricsDb.rawQuery(query, new String[0]), new CursorMapper(metricsStore, 12, droppedBySource, rowMapper));
+                    metrics = (ClientMetrics) LogEventDatabase.mapCursor(metricsDb.rawQuery(query, new String[0]), new CursorMapper(metricsStore, 12, droppedBySource, rowMapper));
                     metricsDb.setTransactionSuccessful();
                 } finally {
                     metricsDb.endTransaction();
@@ -276,8 +278,8 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                 LogEventDatabase senderStore = (LogEventDatabase) sender.database;
                 // Events are selected inside the store's transaction but scheduled only after it
                 // has returned, one at a time.
-                Iterable<LogEvent> events = (Iterable<LogEvent>) senderStore.runInTransaction(filter);
-                for (LogEvent event : events) {
+                Iterable<TransportContext> events = (Iterable<TransportContext>) senderStore.runInTransaction(filter);
+                for (TransportContext event : events) {
                     sender.transport.schedule(event, 1, false);
                 }
                 return null;

@@ -42,7 +42,7 @@ public final class NetworkRetryTask implements Runnable {
         try {
             EventStore eventStore = (EventStore) Reflection.get(holder, Uploader.class, "eventStore");
             Objects.requireNonNull(eventStore);
-            ActionDispatcher storeAction = new ActionDispatcher(eventStore, 8);
+            ActionDispatcher storeAction = new ActionDispatcher(new LogEventDatabase(eventStore), 8);
             guard.runCriticalSection(storeAction::execute);
             // "connectivity" is Context.CONNECTIVITY_SERVICE.
             NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) Reflection.get(holder, Uploader.class, "context")).getSystemService("connectivity")).getActiveNetworkInfo();

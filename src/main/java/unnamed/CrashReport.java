@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * A Crashlytics report handed to the sender (CrashlyticsReportWithSessionId, whose jar is not
+ * served): the session it belongs to and the file it was read from.
+ */
+public final class CrashReport {
+    public final String name;
+    public final File file;
+
+    public CrashReport(String name, File file) {
+        this.name = name;
+        this.file = file;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Firebase Messaging's wake-lock holder (WakeLockHolder, whose jar is not served): an intent
+ * started as wakeful carries a mark, and completing it clears the mark. This app holds no wake
+ * lock, so there is none to release.
+ */
+public final class IntentForwarder {
+    static final String EXTRA_WAKEFUL_INTENT = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
+
+    private IntentForwarder() {
+    }
+
+    public static void complete(Intent intent) {
+        if (intent.getBooleanExtra(EXTRA_WAKEFUL_INTENT, false)) {
+            intent.putExtra(EXTRA_WAKEFUL_INTENT, false);
+        }
+    }
+}
