@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.ComponentActivity
+import androidx.customview.widget.ViewDragHelper
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.Lifecycle
 
@@ -25,9 +26,12 @@ import com.alrolio.endocrino.View.MainActivity
 import com.alrolio.endocrino.View.SignUpFullscreenActivity
 import com.alrolio.endocrino.utils.HtmlUtil
 
+import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
+
 import java.util.ArrayDeque
 
 import net.sqlcipher.database.SQLiteDatabase
+import okhttp3.internal.connection.RealConnectionPool as ConnectionPool
 
 import org.apache.commons.lang3.Functions
 import org.apache.commons.lang3.function.Failable
@@ -111,7 +115,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
             val callbacks = LifecycleCheckCallbacks(activity)
             application.registerActivityLifecycleCallbacks(callbacks)
             val handler = ActivityRecreator.mainHandler
-            handler.post(DispatchRunnable(2, callbacks, token))
+            handler.post { callbacks.currentlyRecreatingToken = token }
             try {
                 if (needsRelaunchCall) {
                     // The arguments must match the reflected method's parameters in count and
@@ -122,7 +126,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 }
             } finally {
                 // Posted in finally so it is queued even when the relaunch call throws.
-                handler.post(DispatchRunnable(3, application, callbacks))
+                handler.post { application.unregisterActivityLifecycleCallbacks(callbacks) }
             }
             return true
         } catch (e: Throwable) {
@@ -197,7 +201,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             3 -> {
-                (target as CarouselLayoutManager).i1()
+                Reflection.call(target as CarouselLayoutManager, CarouselLayoutManager::class.java, "refreshKeylineState")
                 return
             }
             4 -> {
@@ -209,12 +213,12 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             6 -> {
-                val fl = (target as androidx.activity.a)
-                val pending = fl.b
+                val fl = Reflection.type("androidx.activity.ComponentActivity\$ReportFullyDrawnExecutorApi16Impl")
+                val pending = Reflection.get(fl.cast(target), fl, "mRunnable") as Runnable?
                 if (pending != null) {
                     pending.run()
                     // Cleared only after running, so the action stays set if it throws.
-                    fl.b = null
+                    Reflection.set(target, fl, "mRunnable", null)
                 }
                 return
             }
@@ -277,7 +281,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             11 -> {
-                Failable.e((target as FailableRunnable<Throwable>))
+                Failable.run((target as FailableRunnable<Throwable>))
                 return
             }
             12 -> {
@@ -351,7 +355,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
             }
             14 -> {
                 val f = (target as Functions.FailableRunnable<Throwable>)
-                Functions.l(f)
+                Functions.run(f)
                 return
             }
             15 -> {
@@ -443,10 +447,10 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 // ON_STOP is sent only once ON_PAUSE has been sent, so stop never precedes pause.
                 if (resumedCounter == 0) {
                     owner.pauseSent = true
-                    registry.e(Lifecycle.Event.ON_PAUSE)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (owner.startedCounter == 0 && owner.pauseSent) {
-                    registry.e(Lifecycle.Event.ON_STOP)
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     owner.stopSent = true
                 }
                 return
@@ -466,17 +470,17 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             28 -> {
-                val tracker = (target as SettleTracker)
+                val tracker = (target as SheetOffsetPoster)
                 // The flag is cleared before settling is checked.
                 tracker.isPosted = false
                 val behavior = tracker.behavior as SideSheetBehavior<*>
-                val dragHelper = behavior.i
+                val dragHelper = Reflection.get(behavior, SideSheetBehavior::class.java, "viewDragHelper") as ViewDragHelper?
                 // While the drag helper is still settling, the offset is posted again. Otherwise
                 // it is applied only when the behavior's state is 2.
-                if (dragHelper == null || !dragHelper.continueSettling()) {
-                    val state = behavior.h
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
+                    val state = behavior.state
                     if (state == 2) {
-                        behavior.x(tracker.pendingOffset)
+                        Reflection.call(behavior, SideSheetBehavior::class.java, "setStateInternal", tracker.pendingOffset)
                     }
                 } else {
                     tracker.postOffset(tracker.pendingOffset)
