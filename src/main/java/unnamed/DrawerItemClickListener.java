@@ -98,7 +98,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
             mainActivity.replaceFragment(interactionsView);
             mainActivity.setDrawerEnabled(false);
             mainActivity.setTitle(itemName);
-            mainActivity.drawerLayout.c(mainActivity.leftDrawer, true);
+            mainActivity.drawerLayout.closeDrawer(mainActivity.leftDrawer, true);
             mainActivity.exitPressed = false;
         }
     }

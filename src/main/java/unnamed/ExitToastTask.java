@@ -349,7 +349,7 @@ public final class ExitToastTask implements Runnable {
                 ((Toast) this.payload).cancel();
                 return;
             case 18:
-                ((MainActivity) this.target).backPressedOnce = false;
+                ((MainActivity) this.target).exitPressed = false;
                 ((Toast) this.payload).cancel();
                 return;
             case 19:
@@ -360,17 +360,17 @@ public final class ExitToastTask implements Runnable {
                 if (obj9 != null) {
                     // first becomes downloadUrl and second is the server's database version
                     // string; both must be non-null here.
-                    MainActivity.downloadUrl = Helpers.strip(1, 1, obj9.first.toString());
+                    MainActivity.downloadUrl = FragmentTransactions.transformToken(1, 1, obj9.first.toString());
                     Context applicationContext = mainActivity.getApplicationContext();
                     // When the database file is missing, the fragment is shown and a full download
                     // starts. The version comparison below is then skipped.
                     if (!new File(DbConfig.getDbFullPath(applicationContext)).exists()) {
                         FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-                        androidx.fragment.app.a e2 = Helpers.beginTransaction(supportFragmentManager, supportFragmentManager);
+                        androidx.fragment.app.FragmentTransaction e2 = supportFragmentManager.beginTransaction();
                         mainActivity.drawerItemsHolder = new DrawerItemsHolder();
-                        e2.d(R.id.content_frame, mainActivity.drawerItemsHolder, null, 2);
-                        e2.c(null);
-                        e2.g(true);
+                        e2.replace(R.id.content_frame, mainActivity.drawerItemsHolder, null);
+                        e2.addToBackStack(null);
+                        e2.commitAllowingStateLoss();
                         new DbDownloadTask(mainActivity, 1).start(null);
                         return;
                     }

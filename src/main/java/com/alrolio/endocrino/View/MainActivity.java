@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ArticleFragment;
 import unnamed.BackStackListener;
 import unnamed.BackStackPopper;
@@ -57,14 +57,14 @@ import unnamed.InfoPage;
 import unnamed.JobEnqueuer;
 import unnamed.LinkFragment;
 import unnamed.LocalBroadcaster;
-import unnamed.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.NewsFragment;
 import unnamed.PreferenceHolder;
 import unnamed.PushReceiver;
 import unnamed.ReceiverRecord;
-import unnamed.RxSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import unnamed.SearchResultsFragment;
-import unnamed.ServiceFactory;
+import unnamed.ApiClient;
 import unnamed.ActivityCallback;
 import unnamed.AuthApi;
 import unnamed.TokenSubscriber;
@@ -103,8 +103,8 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         setContentView(R.layout.activity_main);
         // f() may return null when no action bar is attached, so every use of it in this class is
         // null-checked.
-        if (f() != null) {
-            f().setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The native library is loaded before any database access; the existence check that
         // follows only records whether the file is there and does not open it.
@@ -144,9 +144,11 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         list.setAdapter(adapter);
 
         drawerToggle = new DrawerToggleHelper(this, this, drawerLayout);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         list.setOnItemClickListener(new DrawerItemClickListener(this));
+        // Screens deeper than the root switch the drawer icon to the up arrow (onBackStackChanged).
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         Intent intent = getIntent();
         String id = null;
@@ -158,23 +160,23 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         // closing the app.
         if (!TextUtils.isEmpty(id)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord fragmentTransaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
-            fragmentTransaction.d(R.id.content_frame, new NewsFragment(), null, 2);
-            fragmentTransaction.c(null);
-            fragmentTransaction.g(false);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, new NewsFragment(), null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
             fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            fragmentTransaction = fragmentManager.beginTransaction();
             ArticleFragment fragment = new ArticleFragment();
             fragment.articleId = id;
-            fragmentTransaction.d(R.id.content_frame, fragment, null, 2);
-            fragmentTransaction.c(null);
-            fragmentTransaction.g(false);
+            fragmentTransaction.replace(R.id.content_frame, fragment, null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         } else {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord fragmentTransaction = FragmentTransactions.newTransaction(fragmentManager, fragmentManager);
-            fragmentTransaction.d(R.id.content_frame, new HomeFragment(), null, 2);
-            fragmentTransaction.c(null);
-            fragmentTransaction.g(false);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, new HomeFragment(), null);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
 
         drawerToggle.syncState();
@@ -198,9 +200,9 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
             // Work is enqueued under the shared lock of JobIntentService with job id 1001; the
             // same id must be used for every enqueue of this service, or the enqueuer rejects the
             // request.
-            final Object LOCK = JobIntentService.sLock;
+            final Object LOCK = JobEnqueuer.LOCK;
             synchronized (LOCK) {
-                JobEnqueuer work = JobIntentService.getWorkEnqueuer(context, comp, true, 1001);
+                JobEnqueuer work = new JobEnqueuer(context, comp, true, 1001);
                 work.ensureJobId(1001);
                 work.enqueue(intentSend);
             }
@@ -229,12 +231,12 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         PreferenceHolder preferenceHolder = new PreferenceHolder(this, 4);
         ActivityCallback activityCallback = new ActivityCallback(this, 0);
         SharedPreferences prefs = preferenceHolder.context.getSharedPreferences("preferences", 0);
-        AuthApi service = (AuthApi) ServiceFactory.create(AuthApi.class);
+        AuthApi service = (AuthApi) ApiClient.create(AuthApi.class);
         // The token is read with a null default, so a missing token is sent as null; the request
         // runs on the io scheduler and the result is delivered on the main thread.
         service.checkToken(prefs.getString("token", null), "endocrino", "android", 0)
-                .subscribeOn(RxSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TokenSubscriber(preferenceHolder, prefs, activityCallback));
     }
 
@@ -246,15 +248,15 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         FragmentManager fragmentManager = getSupportFragmentManager();
         // fragmentManager.C() is read on each pass while popBackStack calls are queued; the single
         // popper posted below clears whatever those calls leave.
-        for (int i = 0; i < fragmentManager.C(); i++) {
-            fragmentManager.M();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
 
-        fragmentManager.v(new BackStackPopper(fragmentManager, -1, 1), false);
-        androidx.fragment.app.BackStackRecord fTransect = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        fTransect.d(R.id.content_frame, aboutFragment, null, 2);
-        fTransect.c(null);
-        fTransect.g(false);
+        new BackStackPopper(fragmentManager, -1, 1).run();
+        androidx.fragment.app.FragmentTransaction fTransect = fragmentManager.beginTransaction();
+        fTransect.replace(R.id.content_frame, aboutFragment, null);
+        fTransect.addToBackStack(null);
+        fTransect.commit();
     }
 
     /**
@@ -263,7 +265,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
      */
     @Override
     public final void onBackStackChanged() {
-        if (getSupportFragmentManager().C() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             setDrawerEnabled(true);
         }
     }
@@ -276,7 +278,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         // Up is turned off and on around the indicator change so the action bar redraws the up
         // arrow after the toggle gives up its icon.
         if(enabled) {
-            final ActionBarCompat ab = f();
+            final ActionBar ab = getSupportActionBar();
             if(ab != null) {
                 ab.setDisplayHomeAsUpEnabled(false);
             }
@@ -301,15 +303,15 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         // Closing an open drawer takes priority over popping a fragment, but only when more than
         // one entry is on the back stack; at the root the drawer is handled by the branch below
         // instead.
-        if (getSupportFragmentManager().C() > 1 && DrawerLayout.p(leftDrawer)) {
-            drawerLayout.e(false);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1 && drawerLayout.isDrawerOpen(leftDrawer)) {
+            drawerLayout.closeDrawers();
             return;
         }
 
         // The back stack count drives all branches: above 1 pops one entry, exactly 1 is the root,
         // and 0 falls straight to the exit sequence.
-        String sStatus = String.valueOf(getSupportFragmentManager().C());
-        if (getSupportFragmentManager().C() > 1) {
+        String sStatus = String.valueOf(getSupportFragmentManager().getBackStackEntryCount());
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             // Going back one level cancels a pending exit and restores the drawer icon before the
             // pop happens.
             exitPressed = false;
@@ -318,9 +320,9 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         } else {
             // At the root entry the first back press opens the drawer rather than starting the
             // exit sequence, so leaving the app always passes through the drawer first.
-            if (getSupportFragmentManager().C() == 1) { // if this is the top fragment
-                if (!drawerLayout.o()) {
-                    drawerLayout.u();
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) { // if this is the top fragment
+                if (!drawerLayout.isOpen()) {
+                    drawerLayout.open();
                     return;
                 }
             }
@@ -362,7 +364,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         DrawerNavigator drawerNavigator = drawerToggle;
         // The up indicator is reloaded from the theme because a configuration change can alter its
         // drawable.
-        drawerNavigator.homeAsUpIndicator = drawerNavigator.activityDelegate.getThemeUpIndicator();
+        drawerNavigator.onConfigurationChanged(newConfig);
         drawerNavigator.syncState();
     }
 
@@ -393,7 +395,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
     public final void setTitle(CharSequence title) {
         // The title is cached so it stays available when no action bar exists.
         this.title = title;
-        ActionBarCompat ab = f();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setTitle(this.title);
         }
@@ -421,7 +423,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         replaceFragment(aboutFragment);
         // The drawer is closed with animation after the help page is shown, and the exit flag is
         // reset so one back press cannot close the app right away.
-        drawerLayout.c(leftDrawer, true);
+        drawerLayout.closeDrawer(leftDrawer, true);
         exitPressed = false;
     }
 
@@ -518,14 +520,14 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Posting the popper with id -1 and flag 1 clears the whole back stack before the new
         // entry is added.
-        fragmentManager.v(new BackStackPopper(fragmentManager, -1, 1), false);
-        androidx.fragment.app.BackStackRecord fTransect = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        new BackStackPopper(fragmentManager, -1, 1).run();
+        androidx.fragment.app.FragmentTransaction fTransect = fragmentManager.beginTransaction();
 
         SearchResultsFragment fragment = new SearchResultsFragment();
         fragment.setArguments(bundle);
 
-        fTransect.d(R.id.content_frame, fragment, null, 2);
-        fTransect.c(null);
-        fTransect.g(false);
+        fTransect.replace(R.id.content_frame, fragment, null);
+        fTransect.addToBackStack(null);
+        fTransect.commit();
     }
 }

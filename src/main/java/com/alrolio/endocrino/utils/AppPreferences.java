@@ -91,5 +91,9 @@ public final class AppPreferences {
         public static void clear(Context context) {
             get(context).edit().remove(DATE_TO_NOTIFY).apply();
         }
+
+        public static void setDateToNotify(Context context, Date date) {
+            get(context).edit().putLong(DATE_TO_NOTIFY, date.getTime()).apply();
+        }
     }
 }
