@@ -165,7 +165,7 @@ public final class ExitToastTask implements Runnable {
                     Object obj3 = obj.second;
                     if (intValue == 200) {
                         Toast.makeText(specialtyFilterState.getActivity(), R.string.update_profile_success, 1).show();
-                        specialtyFilterState.getFragmentManager().M();
+                        specialtyFilterState.getParentFragmentManager().popBackStack();
                         str = "success";
                     } else if (obj3 != null) {
                         Toast.makeText(specialtyFilterState.getContext(), obj3.toString(), 0).show();

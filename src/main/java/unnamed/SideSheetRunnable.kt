@@ -150,7 +150,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                         // Rows without an image get no view and no imageIds entry, so items and
                         // imageIds stay index-aligned while allIds holds every row's DocumentID.
                         if (!task.cursor.isNull(task.cursor.getColumnIndex("Image"))) {
-                            com.bumptech.glide.a.e(f.context).load(task.cursor.getBlob(task.cursor.getColumnIndex("Image"))).transform(ScaleStrategy.fit, FitTransformation(), true).into(imageButton)
+                            com.bumptech.glide.Glide.with(f.context).load(task.cursor.getBlob(task.cursor.getColumnIndex("Image"))).fitCenter().into(imageButton)
                             val nameView = inflate.findViewById<View>(R.id.drug_name) as TextView
 
                             val itemName = task.cursor.getString(task.cursor.getColumnIndex("RusName"))
@@ -178,7 +178,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 val f = task.owner as LinkFragment
                 val adapter = ViewListAdapter(f.items)
                 f.recycler.setAdapter(adapter)
-                f.recycler.addListener(ItemSelectListener(task, 0))
+                f.recycler.addOnPageChangeListener(ItemSelectListener(task, 0))
                 f.progress.setVisibility(View.INVISIBLE)
             }
             1 -> {
@@ -414,12 +414,12 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             22 -> {
-                val t = (target as NewsListFragment)
+                val t = (target as NewsFragment)
                 val loadingItem = t.findItem("loading")
                 if (loadingItem != null) {
                     t.items.remove(loadingItem)
                     // The size is read after the loading item is removed.
-                    t.adapter.a_2.e(t.items.size, 1)
+                    t.adapter.notifyItemRangeRemoved(t.items.size, 1)
                 }
 
                 val project_name = t.getString(R.string.project_name)

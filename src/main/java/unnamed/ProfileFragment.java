@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alrolio.endocrino.R;
+import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
+import com.alrolio.endocrino.utils.ContextUtil;
+
+/**
+ * The user's profile. UserProfileLoader fetches it into the "preferences" cache and fills the
+ * fields and views from there. "Edit" opens the specialty / university form (SpecialtyFilterState),
+ * "delete" asks, then sends the delete request answered through DeleteProfileHolder.
+ */
+public class ProfileFragment extends TitleFragment implements View.OnClickListener {
+    public Context context;
+    public View rootView;
+    public View progressView;
+    public View contentView;
+    public String firstName;
+    public String lastName;
+    public String birthdate;
+    public String city;
+    public String primarySpecialty;
+    public String secondarySpecialty;
+    public String university;
+    public String graduateYear;
+    public String academicDegree;
+    public UserProfileLoader loader;
+
+    @Override
+    public String getScreenTitle() {
+        return isAdded() ? getString(R.string.profile_screen_title) : null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_profile, container, false);
+        progressView = rootView.findViewById(R.id.profile_progress);
+        contentView = rootView.findViewById(R.id.profile_content);
+        rootView.findViewById(R.id.profile_edit).setOnClickListener(this);
+        rootView.findViewById(R.id.profile_delete).setOnClickListener(this);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        progressView.setVisibility(View.VISIBLE);
+        contentView.setVisibility(View.GONE);
+        loader = new UserProfileLoader(this, context);
+        loader.execute(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loader != null) {
+            loader.cancel();
+            loader = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.profile_edit) {
+            ContextUtil.showFragment((AppCompatActivity) getActivity(), new SpecialtyFilterState());
+        } else if (v.getId() == R.id.profile_delete) {
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(R.string.profile_delete_title)
+                    .setMessage(R.string.profile_delete_question)
+                    .setPositiveButton(R.string.profile_delete_confirm, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            deleteProfile();
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        }
+    }
+
+    /** Sends the delete request with the saved login and token. */
+    public void deleteProfile() {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("preferences", 0);
+        String username = prefs.getString("username", "");
+        String token = prefs.getString("token", "");
+        progressView.setVisibility(View.VISIBLE);
+        ApiClient.create(ProfileService.class).deleteProfile(username, token)
+                .enqueue(new DeleteProfileHolder(this, username));
+    }
+}
