@@ -119,7 +119,19 @@ public class NewsFragment extends LoadingScreen {
         loading = true;
         items.add(LOADING);
         adapter.notifyItemInserted(items.size() - 1);
-        recyclerView.post(new SideSheetRunnable(this, 22));
+        final SideSheetRunnable request = new SideSheetRunnable(this, 22);
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                // A screen that has gone meanwhile asks for nothing.
+                if (isAdded()) {
+                    request.run();
+                } else {
+                    loading = false;
+                    items.remove(LOADING);
+                }
+            }
+        });
     }
 
     /**
