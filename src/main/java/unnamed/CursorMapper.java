@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.alrolio.endocrino.Model.InteractionsGsonModel;
+import com.alrolio.endocrino.Model.Molecule;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
+import java.util.List;
 import java.util.function.Function;
 
 /**
@@ -25,6 +28,25 @@ public final class CursorMapper implements Function {
     @Override
     public Object apply(Object cursor) {
         switch (kind) {
+            case 9: {
+                InteractionsView view = (InteractionsView) target;
+                List<Molecule> molecules = (List<Molecule>) second;
+                int position = (Integer) cursor;
+                if (position < 0 || position >= molecules.size() || !molecules.get(position).isEnabled()) {
+                    return null;
+                }
+                for (int i = 0; i < molecules.size(); i++) {
+                    molecules.get(i).setChecked(i == position);
+                }
+                ((MoleculeListAdapter) first).notifyDataSetChanged();
+                Object interaction = view.interactionMap != null ? view.interactionMap.get(molecules.get(position)) : null;
+                if (interaction != null) {
+                    view.showInteraction((InteractionsGsonModel.Interaction) interaction);
+                } else {
+                    view.showNoInteraction();
+                }
+                return null;
+            }
             default:
                 return Reflection.call(((LogEventDatabase) target).store, SQLiteEventStore.class, "lambda$loadClientMetrics$19", first, second, cursor);
         }

@@ -354,7 +354,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                 if (context != null) {
                     if (fragment.entries != null) {
                         // 1 is the vertical orientation constant.
-                        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         fragment.recyclerView.setAdapter(new EntryListAdapter(fragment, context, fragment.entries, 0));
                     } else {
                         // 1 is the long toast duration.
@@ -408,7 +408,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                 if (context != null) {
                     // A new manager is built on each load; the saved state is applied before it is
                     // attached so the scroll position returns.
-                    fragment.layoutManager = new LinearLayoutManager(1);
+                    fragment.layoutManager = new LinearLayoutManager(context);
                     // restore the saved scroll position
                     if (fragment.layoutManagerState != null) {
                         fragment.layoutManager.onRestoreInstanceState(fragment.layoutManagerState);

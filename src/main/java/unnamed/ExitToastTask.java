@@ -226,7 +226,7 @@ public final class ExitToastTask implements Runnable {
                     } else {
                         InteractionsQuery interactionsQuery = new InteractionsQuery(interactionsView.getContext(), interactionsView.query, 2);
                         ViewCallback viewCallback = new ViewCallback(viewHolderRef, 4);
-                        SingleFactory.create(new EventCountMapper(interactionsQuery, 23)).subscribeOn(WorkerSchedulers.IO).observeOn(MainThreadScheduler.getScheduler())
+                        io.reactivex.rxjava3.core.Single.fromCallable(interactionsQuery).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new CallbackConsumer(viewCallback, 4), new CallbackConsumer(viewCallback, 5));
                     }
                     return;
@@ -267,9 +267,9 @@ public final class ExitToastTask implements Runnable {
                 ((TextView) interactionsView2.binding.titleView).setText(interactionsView2.getString(R.string.specify_active_substance));
                 RecyclerView recyclerView = (RecyclerView) interactionsView2.binding.recyclerView;
                 interactionsView2.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(interactionsView2.getContext()));
                 MoleculeListAdapter moleculeListAdapter = new MoleculeListAdapter(2);
-                moleculeListAdapter.items = arrayList;
+                moleculeListAdapter.source = arrayList;
                 moleculeListAdapter.clickListener = new CursorMapper(interactionsView2, 9, moleculeListAdapter, arrayList);
                 ((RecyclerView) interactionsView2.binding.recyclerView).setAdapter(moleculeListAdapter);
                 Molecule checkedMolecule = null;

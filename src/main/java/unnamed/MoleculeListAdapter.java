@@ -31,6 +31,11 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
      * Only mode 1 reads this field. It holds the MoleculeChildItem rows.
      */
     public Object items;
+    /**
+     * Called with the adapter position of a tapped row (the molecule choice of the interactions
+     * screen, the group rows of FarmsFragment).
+     */
+    public java.util.function.Function clickListener;
 
 
     /**
@@ -44,7 +49,7 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
     /**
      * Always builds a mode 1 adapter, with the fragment and its child items.
      */
-    public MoleculeListAdapter(MoleculeListFragment fragment, ArrayList arrayList) {
+    public MoleculeListAdapter(ListDataFragment fragment, ArrayList arrayList) {
         mode = 1;
 
         source = fragment;
@@ -99,19 +104,19 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
 
             case 1:
                 MoleculeChildViewHolder ak = (MoleculeChildViewHolder) holder;
-                MoleculeChildItem currentFarmoItem = (MoleculeChildItem) ((ArrayList) items).get(position);
+                DrugItem currentFarmoItem = (DrugItem) ((ArrayList) items).get(position);
 
-                ak.titleView.setText(HtmlUtil.htmlToTextViewValue(TextFormatter.format(currentFarmoItem.title)));
+                ak.titleView.setText(HtmlUtil.htmlToTextViewValue(TextFormatter.format(currentFarmoItem.rusName)));
 
                 // Highlighted children are drawn in the highlight color. Setting the color on
                 // every bind keeps a recycled row from keeping the previous color.
-                int textColor = ColorCompat.getColor(((MoleculeListFragment) source).getContext(), currentFarmoItem.highlighted
+                int textColor = androidx.core.content.ContextCompat.getColor(((ListDataFragment) source).getContext(), currentFarmoItem.isMarked
                         ? R.color.highlight
                         : R.color.colorPrimaryText);
 
                 ak.titleView.setTextColor(textColor);
 
-                String wayTreat = currentFarmoItem.subtitle;
+                String wayTreat = currentFarmoItem.elaboration;
 
                 // An empty subtitle hides the view. It is never made visible again, so a recycled
                 // row that once had no subtitle stays hidden.
@@ -120,7 +125,7 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
                 else
                     ak.subtitleView.setVisibility(View.GONE);
 
-                String eInfo = currentFarmoItem.details;
+                String eInfo = currentFarmoItem.infoPageName;
                 // A null details value leaves the view's old text in place.
                 if (eInfo != null) {
                     eInfo = TextFormatter.format(eInfo);

@@ -11,4 +11,9 @@ public class ViewHolderRef {
     public ViewHolderRef(Object owner) {
         this.owner = owner;
     }
+
+    /** The same object, under the name SideSheetRunnable reads (as InteractionsCallback.target). */
+    public Object getTarget() {
+        return owner;
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The drawer's manufacturers entry: the manufacturer list.
+ */
+public class CompaniesFragment extends ProducerListFragment {
+}
