@@ -65,6 +65,22 @@ public class InteractionsView extends TitleFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && drugId == null) {
+            drugId = savedInstanceState.getString("drug_id");
+            initialSelection = savedInstanceState.getString("initial_selection");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("drug_id", drugId);
+        outState.putString("initial_selection", initialSelection);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_interactions, container, false);
         binding = new Binding();

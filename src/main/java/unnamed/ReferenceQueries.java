@@ -29,9 +29,6 @@ public final class ReferenceQueries {
             "WHERE dm.MoleculeID = ? \n" +
             "ORDER BY d.PosNumb <= 0, d.PosNumb, upper(d.RusName)";
 
-    public static final String MOLECULE_MONOGRAPH =
-            "SELECT DocumentID FROM SubDocumentListView WHERE MoleculeID = ? AND DocumentID IS NOT NULL";
-
     public static final String DOCUMENT_MOLECULES =
             "SELECT m.RusName FROM Molecule m \n" +
             "INNER JOIN Document_Molecule dm ON dm.MoleculeID = m.MoleculeID \n" +

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.text.TextUtils;
+import android.view.View;
+
 import com.alrolio.endocrino.Model.InteractionsGsonModel;
 import com.alrolio.endocrino.Model.Molecule;
 
@@ -66,6 +69,11 @@ public final class SearchResultHolder implements Callable<Map> {
                 .subscribe(map -> {
                     if (view.isAdded()) {
                         new ExitToastTask(12, this, map).run();
+                        // Chosen freely (no drug): the input stays, so another substance can be
+                        // picked.
+                        if (TextUtils.isEmpty(view.query) && view.binding != null) {
+                            view.binding.searchInput.setVisibility(View.VISIBLE);
+                        }
                     }
                 }, error -> {
                     ErrorReporter.getInstance().recordException(error);
