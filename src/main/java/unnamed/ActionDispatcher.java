@@ -59,7 +59,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
     public void onItemClick(int position) {
         switch (kind) {
             case 0:
-                SearchResultsFragment producerSearch = (SearchResultsFragment) target;
+                ProducerSearchSource producerSearch = (ProducerSearchSource) target;
                 UIUtil.hideKeyboard(producerSearch.getContext(), producerSearch.getView());
 
                 ProducerAdapter producerAdapter = (ProducerAdapter) producerSearch.adapter;
@@ -79,10 +79,10 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                     producerArgs.putString("class", "search");
                     producerFragment.setArguments(producerArgs);
                     androidx.fragment.app.FragmentManager producerManager = producerSearch.getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.BackStackRecord producerTransaction = new androidx.fragment.app.BackStackRecord(producerManager);
-                    producerTransaction.doAddOp(R.id.content_frame, producerFragment, null, 2);
+                    androidx.fragment.app.FragmentTransaction producerTransaction = producerManager.beginTransaction();
+                    producerTransaction.replace(R.id.content_frame, producerFragment, null);
                     producerTransaction.addToBackStack(null);
-                    producerTransaction.commitInternal(false);
+                    producerTransaction.commit();
                     // The producer name becomes the JSON key. For example, name "A" with id "7"
                     // gives {"get_company_from_search":{"A":{"id":"7"}}}.
                     AppMetrica.reportEvent(
@@ -92,7 +92,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                 }
                 return;
             case 1:
-                DrugSearchFragment drugSearch = (DrugSearchFragment) target;
+                DrugSearchSource drugSearch = (DrugSearchSource) target;
                 UIUtil.hideKeyboard(drugSearch.getContext(), drugSearch.getView());
 
                 DrugAdapter drugAdapter = (DrugAdapter) drugSearch.adapter;
@@ -104,11 +104,11 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                 if (drug != null) {
                     DrugInfoFragment drugFragment = DrugInfoFragment.newInstance(drug.getId(), "search", null, null);
                     androidx.fragment.app.FragmentManager drugManager = drugSearch.getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.BackStackRecord drugTransaction = new androidx.fragment.app.BackStackRecord(drugManager);
-                    drugTransaction.doAddOp(R.id.content_frame, drugFragment, null, 2);
+                    androidx.fragment.app.FragmentTransaction drugTransaction = drugManager.beginTransaction();
+                    drugTransaction.replace(R.id.content_frame, drugFragment, null);
                     drugTransaction.addToBackStack(null);
                     drugTransaction.addToBackStack(null);
-                    drugTransaction.commitInternal(false);
+                    drugTransaction.commit();
                     // Only the name goes through NameEscaper before it is used as a JSON key.
                     // Elaboration and id are inserted as they are.
                     String drugName = NameEscaper.escape(drug.getName());
@@ -121,7 +121,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                 }
                 return;
             case 2:
-                FarmGroupSearchFragment groupSearch = (FarmGroupSearchFragment) target;
+                PharmGroupSearchSource groupSearch = (PharmGroupSearchSource) target;
                 UIUtil.hideKeyboard(groupSearch.getContext(), groupSearch.getView());
                 List<?> groupItems = ((FarmGroupAdapter) groupSearch.adapter).items;
                 FarmGroup group = null;
@@ -134,10 +134,10 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                     // that group's code.
                     FarmGroupsFragment groupsFragment = FarmGroupsFragment.newInstance(group.getName(), group.getLevel() + 1, group.getCode());
                     androidx.fragment.app.FragmentManager groupManager = groupSearch.getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.BackStackRecord groupTransaction = new androidx.fragment.app.BackStackRecord(groupManager);
-                    groupTransaction.doAddOp(R.id.content_frame, groupsFragment, null, 2);
+                    androidx.fragment.app.FragmentTransaction groupTransaction = groupManager.beginTransaction();
+                    groupTransaction.replace(R.id.content_frame, groupsFragment, null);
                     groupTransaction.addToBackStack(null);
-                    groupTransaction.commitInternal(false);
+                    groupTransaction.commit();
                     AppMetrica.reportEvent(
                         "ACTION",
                         JsonBuilder.concat("{\"get_farmo_from_search\":{\"", group.getName(), "\":{\"code\":\"", group.getCode(), "\"}}}")
@@ -165,10 +165,10 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                     moleculeArgs.putString("eng_name", molecule.getEngName());
                     moleculeFragment.setArguments(moleculeArgs);
                     androidx.fragment.app.FragmentManager moleculeManager = moleculeSearch.getActivity().getSupportFragmentManager();
-                    androidx.fragment.app.BackStackRecord moleculeTransaction = new androidx.fragment.app.BackStackRecord(moleculeManager);
-                    moleculeTransaction.doAddOp(R.id.content_frame, moleculeFragment, null, 2);
+                    androidx.fragment.app.FragmentTransaction moleculeTransaction = moleculeManager.beginTransaction();
+                    moleculeTransaction.replace(R.id.content_frame, moleculeFragment, null);
                     moleculeTransaction.addToBackStack(null);
-                    moleculeTransaction.commitInternal(false);
+                    moleculeTransaction.commit();
                     AppMetrica.reportEvent(
                         "ACTION",
                         "{\"get_substance_from_search\":{\"" + molecule.getName() + "\":{\"id\":\"" + molecule.getMoleculeID() + "\"}}}"

@@ -44,7 +44,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                 break;
             default:
                 final SearchResultsFragment ref = (SearchResultsFragment) this.target;
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ref.hostContext);
                 SearchResultsFragment listFrag = ref;
                 RecyclerView recyclerView = listFrag.recyclerView;
                 recyclerView.setLayoutManager(layoutManager);
@@ -165,7 +165,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                     if (frag3.database != null) {
 
                         // The cursor is kept in result so that onCancelled can close it.
-                        this.result = frag3.database.rawQuery(frag3.sqlQuery, null);
+                        this.result = frag3.database.rawQuery(frag3.sqlQuery, frag3.sqlArgs);
 
                         try {
                             net.sqlcipher.Cursor selectresult = (net.sqlcipher.Cursor) this.result;

@@ -376,9 +376,9 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     fragment.actionButton.setClickable(false);
                     fragment.actionButton.setEnabled(false);
                 } else {
-                    fragment.nameText.setText(TextHelper.sanitize(producer.getName()));
-                    fragment.countryText.setText(TextHelper.sanitize(producer.getCountry()));
-                    fragment.addressText.setText(HtmlUtil.htmlToTextViewValue(TextHelper.sanitize(producer.getAddress()), true));
+                    fragment.nameText.setText(com.alrolio.endocrino.Model.TextEditor.filterText(producer.getName()));
+                    fragment.countryText.setText(com.alrolio.endocrino.Model.TextEditor.filterText(producer.getCountry()));
+                    fragment.addressText.setText(HtmlUtil.htmlToTextViewValue(com.alrolio.endocrino.Model.TextEditor.filterText(producer.getAddress()), true));
                     if (producer.getImage() == null) {
                         fragment.logoImage.setImageResource(R.drawable.dummy_company);
                     } else {

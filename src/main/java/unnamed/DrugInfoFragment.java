@@ -165,9 +165,9 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
         // by the layout.
         if (favorites.contains(args.drugId)) {
             ((Button) views.addToPreferences).setText(R.string.in_favorite_title);
-            ((Button) views.addToPreferences).setTextColor(ResourceHelper.getColor(getContext(), R.color.colorPrimaryDark));
-            Drawable preparation = ResourceHelper.getDrawable(getContext(), R.drawable.preparation);
-            int color = ResourceHelper.getColor(getContext(), R.color.highlight);
+            ((Button) views.addToPreferences).setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
+            Drawable preparation = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.preparation);
+            int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.highlight);
             // SRC_ATOP paints the highlight colour over the icon's opaque pixels and keeps its
             // shape.
             preparation.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
@@ -203,7 +203,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
         views.preparationImage = (ImageView) view.findViewById(R.id.preparation_image);
         views.addToPreferences = (Button) view.findViewById(R.id.add_to_preferences);
         ((Button) views.addToPreferences).setOnClickListener(this);
-        Drawable preparation = ResourceHelper.getDrawable(getContext(), R.drawable.preparation);
+        Drawable preparation = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.preparation);
         preparation.clearColorFilter();
         views.knowMore = (Button) view.findViewById(R.id.know_more);
         ((Button) views.knowMore).setOnClickListener(this);
@@ -257,20 +257,20 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
                 String action;
                 // Re-reads the stored set so the toggle acts on what is saved now, not on the copy
                 // taken in loadData.
-                favorites = share.getStringSet("favorites", new HashSet<>());
+                favorites = new HashSet<>(share.getStringSet("favorites", new HashSet<>()));
                 // When the edit is applied, clear() removes every key in the "Share" file. Only
                 // "favorites" is written back.
-                editor.clear();
+                editor.remove("favorites");
                 Drawable preparation =
                         getContext() == null
                         ? null
-                        : ResourceHelper.getDrawable(getContext(), R.drawable.preparation);
+                        : androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.preparation);
                 // A drug already in favourites is removed; otherwise it is added. The button text,
                 // text style and icon tint change to match the new state.
                 if (favorites.contains(args.drugId)) {
                     action = "del_favorite_drug";
                     favorites.remove(args.drugId);
-                    editor.clear();
+                    editor.remove("favorites");
                     editor.putStringSet("favorites", favorites).apply();
 
                     ((Button) views.addToPreferences).setText(R.string.add_favorite_title);
@@ -294,7 +294,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
                         ((Button) views.addToPreferences).setTextAppearance(getContext(), R.style.AccentText);
                     }
                     ((Button) views.addToPreferences).setText(R.string.in_favorite_title);
-                    preparation.setColorFilter(new PorterDuffColorFilter(ResourceHelper.getColor(getContext(), R.color.highlight), PorterDuff.Mode.SRC_ATOP));
+                    preparation.setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.highlight), PorterDuff.Mode.SRC_ATOP));
                     ((ImageView) views.preparationImage).setImageDrawable(preparation);
                 }
                 if (drug != null) {

@@ -101,7 +101,7 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
                 MoleculeChildViewHolder ak = (MoleculeChildViewHolder) holder;
                 MoleculeChildItem currentFarmoItem = (MoleculeChildItem) ((ArrayList) items).get(position);
 
-                ak.titleView.setText(HtmlUtil.htmlToTextViewValue(TextFormatter.format(currentFarmoItem.title)));
+                ak.titleView.setText(HtmlUtil.htmlToTextViewValue(com.alrolio.endocrino.Model.TextEditor.filterText(currentFarmoItem.title)));
 
                 // Highlighted children are drawn in the highlight color. Setting the color on
                 // every bind keeps a recycled row from keeping the previous color.
@@ -116,14 +116,14 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
                 // An empty subtitle hides the view. It is never made visible again, so a recycled
                 // row that once had no subtitle stays hidden.
                 if (!TextUtils.isEmpty(wayTreat))
-                    ak.subtitleView.setText(TextFormatter.format(wayTreat));
+                    ak.subtitleView.setText(com.alrolio.endocrino.Model.TextEditor.filterText(wayTreat));
                 else
                     ak.subtitleView.setVisibility(View.GONE);
 
                 String eInfo = currentFarmoItem.details;
                 // A null details value leaves the view's old text in place.
                 if (eInfo != null) {
-                    eInfo = TextFormatter.format(eInfo);
+                    eInfo = com.alrolio.endocrino.Model.TextEditor.filterText(eInfo);
                     ak.detailView.setText(eInfo);
                 }
 

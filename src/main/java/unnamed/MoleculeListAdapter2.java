@@ -41,9 +41,9 @@ public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
                 // For kind 1, items stays null when source.results is null, and getItemCount then
                 // reports 0.
                 ArrayList favoriteList = null;
-                if (source.results != null) {
+                if (source.documentIds != null) {
                     favoriteList = new ArrayList<>();
-                    for (int i = 0; i < source.results.length; i++) {
+                    for (int i = 0; i < source.documentIds.length; i++) {
                         // A result whose entry fails to build is logged and skipped, so one bad
                         // row does not drop the whole list.
                         try {
@@ -67,8 +67,8 @@ public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
                 // The molecule list is never null, even with no results. Unlike the favorites
                 // branch, an exception while building an entry leaves the constructor.
                 ArrayList moleculeList = new ArrayList<>();
-                if (source.results != null) {
-                    for (int i = 0; i < source.results.length; i++) {
+                if (source.documentIds != null) {
+                    for (int i = 0; i < source.documentIds.length; i++) {
                         MoleculeEntry item = new MoleculeEntry(this, i);
                         if (!TextUtils.isEmpty(item.name)) {
                             moleculeList.add(item);
@@ -105,13 +105,13 @@ public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
                 MoleculeViewHolder moleculeHolder = (MoleculeViewHolder) holder;
                 MoleculeEntry item = (MoleculeEntry) items.get(position);
                 String name = item.name;
-                String normalizedName = StringHelper.normalize(name);
+                String normalizedName = com.alrolio.endocrino.Model.TextEditor.filterText(name);
                 moleculeHolder.nameView.setText(HtmlUtil.htmlToTextViewValue(normalizedName));
                 // Colors need a context, and without one the text color is not set here.
                 if (context != null) {
                     // highlightAll on the fragment overrides the per-item flag.
                     boolean highlighted = this.source.highlightAll || item.highlighted;
-                    moleculeHolder.nameView.setTextColor(ContextResources.getColor(context, highlighted ? highlight : primaryText));
+                    moleculeHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(context, highlighted ? highlight : primaryText));
                 }
                 String role = item.role;
                 moleculeHolder.roleView.setText(role);
@@ -128,9 +128,9 @@ public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
                 FavoriteViewHolder favoriteHolder = (FavoriteViewHolder) holder;
                 FavoriteEntry item = (FavoriteEntry) items.get(position);
                 String name = item.name;
-                String normalizedName = StringHelper.normalize(name);
+                String normalizedName = com.alrolio.endocrino.Model.TextEditor.filterText(name);
                 // The name is normalized both before and after the HTML conversion.
-                String mainText = StringHelper.normalize(TextUtil.getEmpty(HtmlUtil.htmlToTextViewValue(normalizedName)));
+                String mainText = com.alrolio.endocrino.Model.TextEditor.filterText(TextUtil.getEmpty(HtmlUtil.htmlToTextViewValue(normalizedName)));
                 String subText = TextUtil.getEmpty(item.subtitle);
                 // With a subtitle, title and subtitle share one TextView. Each part is then
                 // colored through spans instead of setTextColor.
@@ -140,13 +140,13 @@ public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
                     if (context != null) {
                         int color = item.highlighted ? highlight : primaryText;
                         // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                        mainSpannable.setSpan(new ForegroundColorSpan(ContextResources.getColor(context, color)), 0, mainText.length(), 18);
+                        mainSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color)), 0, mainText.length(), 18);
                     }
                     SpannableString subSpannable = new SpannableString(subText);
                     // The subtitle is drawn at 80% of the title's text size.
                     subSpannable.setSpan(new RelativeSizeSpan(0.8f), 0, subText.length(), 18);
                     if (context != null) {
-                        subSpannable.setSpan(new ForegroundColorSpan(ContextResources.getColor(context, R.color.colorSecondaryText)), 0, subText.length(), 18);
+                        subSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondaryText)), 0, subText.length(), 18);
                     }
                     // concat joins the parts with one space and keeps the spans of both.
                     CharSequence combined = TextUtils.concat(mainSpannable, " ", subSpannable);
@@ -155,16 +155,16 @@ public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
                     favoriteHolder.titleView.setText(mainText);
                     if (context != null) {
                         int color = item.highlighted ? highlight : primaryText;
-                        favoriteHolder.titleView.setTextColor(ContextResources.getColor(context, color));
+                        favoriteHolder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, color));
                     }
                 }
                 if (context != null) {
                     // The icon is tinted with the highlight color whether or not the item is
                     // highlighted.
-                    Drawable icon = ContextResources.getDrawable(context, R.drawable.polygon_1_1_gray);
+                    Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.polygon_1_1_gray);
                     if (icon != null) {
                         // SRC_ATOP keeps the icon's shape and replaces its color.
-                        PorterDuffColorFilter filter = new PorterDuffColorFilter(ContextResources.getColor(context, highlight), PorterDuff.Mode.SRC_ATOP);
+                        PorterDuffColorFilter filter = new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(context, highlight), PorterDuff.Mode.SRC_ATOP);
                         icon.setColorFilter(filter);
                     }
                     favoriteHolder.iconView.setImageDrawable(icon);

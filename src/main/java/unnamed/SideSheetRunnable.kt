@@ -155,7 +155,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
 
                             val itemName = task.cursor.getString(task.cursor.getColumnIndex("RusName"))
 
-                            val cleaned = TextCleaner.clean(itemName)
+                            val cleaned = com.alrolio.endocrino.Model.TextEditor.filterText(itemName)
                             val htmlToTextViewValue = HtmlUtil.htmlToTextViewValue(cleaned)
 
                             nameView.setText(htmlToTextViewValue)

@@ -16,6 +16,9 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         switch (this.type) {
+            case 9:
+                // Favourites by plain name, ignoring case.
+                return ((FavoriteEntry) o1).sortKey.compareTo(((FavoriteEntry) o2).sortKey);
             case 3:
                 // Report files by name, latest session id first.
                 return ((File) o2).getName().compareTo(((File) o1).getName());
