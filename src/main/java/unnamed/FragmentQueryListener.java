@@ -36,7 +36,7 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                 // After a restore the pager holds tab fragments it re-created itself.
                 if (fragment.isAdded()) {
                     for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                        if (child instanceof SearchSource && !fragment.queries.contains(child)) {
+                        if (child instanceof SearchSource && (fragment.queries == null || !fragment.queries.contains(child))) {
                             ((SearchSource) child).setFilter(newText);
                         }
                     }
