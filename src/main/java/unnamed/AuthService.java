@@ -16,6 +16,6 @@ public interface AuthService {
     @POST("/api/user/auth")
     @Headers("Content-Type: application/x-www-form-urlencoded")
 
-    ResponseStream<Response<AuthResponseBody>> login(@Field("username") String username,
+    io.reactivex.rxjava3.core.Observable<Response<AuthResponseBody>> login(@Field("username") String username,
                                                      @Field("password") String password);
 }

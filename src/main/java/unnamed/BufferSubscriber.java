@@ -50,7 +50,7 @@ public final class BufferSubscriber extends DisposableObserver {
                 return;
             default:
                 // With a null callback the error is dropped.
-                ResultCallback resultCallback = (ResultCallback) obj;
+                NewsItemCallback resultCallback = (NewsItemCallback) obj;
                 if (resultCallback != null) {
                     resultCallback.onFailure(error);
                     return;
@@ -95,7 +95,7 @@ public final class BufferSubscriber extends DisposableObserver {
                 return;
             }
             default:
-                ResultCallback resultCallback = (ResultCallback) obj2;
+                NewsItemCallback resultCallback = (NewsItemCallback) obj2;
                 // Any value that is not a FullNewsGetItem fails this cast.
                 FullNewsGetItem fullNewsGetItem = (FullNewsGetItem) value;
                 if (resultCallback != null) {

@@ -297,7 +297,7 @@ public final class ExitToastTask implements Runnable {
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
                 return;
             case 14:
-                ((LoginActivity) this.target).backPressedOnce = false;
+                ((LoginActivity) this.target).exitPending = false;
                 ((Toast) this.payload).cancel();
                 return;
             case 15:
@@ -306,18 +306,18 @@ public final class ExitToastTask implements Runnable {
                 ((Throwable) this.payload).toString();
                 // Failure restores the login form: loginInProgress is false, progress is hidden
                 // and the button is visible.
-                loginActivity.loginInProgress = Boolean.FALSE;
-                loginActivity.progressView.setVisibility(8);
-                loginActivity.loginButton.setVisibility(0);
+                loginActivity.inProgress = Boolean.FALSE;
+                loginActivity.progressBar.setVisibility(8);
+                loginActivity.frameLayoutMain.setVisibility(0);
                 Toast.makeText(loginActivity, R.string.login_error, 1).show();
-                AppMetrica.reportEvent("PROFILE", String.format("{\"action\":{\"login\":{\"unsuccess\":{\"user_name\":\"%s\"}}}}", loginActivity.loginField.getText()));
+                AppMetrica.reportEvent("PROFILE", String.format("{\"action\":{\"login\":{\"unsuccess\":{\"user_name\":\"%s\"}}}}", loginActivity.emailField.getText()));
                 return;
             case 16:
                 LoginActivity loginActivity2 = (LoginActivity) ((ViewCallback) this.target).owner;
                 boolean z = false;
-                loginActivity2.loginInProgress = false;
-                loginActivity2.progressView.setVisibility(8);
-                loginActivity2.loginButton.setVisibility(0);
+                loginActivity2.inProgress = false;
+                loginActivity2.progressBar.setVisibility(8);
+                loginActivity2.frameLayoutMain.setVisibility(0);
                 ResponseWrapper obj6 = (ResponseWrapper) this.payload;
                 boolean z2 = ((Boolean) obj6.first).booleanValue();
                 Object obj7 = obj6.second;
@@ -342,7 +342,7 @@ public final class ExitToastTask implements Runnable {
                 }
                 // Reported on both outcomes. str2 stays "unsuccess" unless the credentials were
                 // saved.
-                AppMetrica.reportEvent("PROFILE", String.format("{\"action\":{\"login\":{\"%s\":{\"user_name\":\"%s\"}}}}", str2, loginActivity2.loginField.getText()));
+                AppMetrica.reportEvent("PROFILE", String.format("{\"action\":{\"login\":{\"%s\":{\"user_name\":\"%s\"}}}}", str2, loginActivity2.emailField.getText()));
                 return;
             case 17:
                 ((Main2Activity) this.target).backPressedOnce = false;
@@ -485,7 +485,7 @@ public final class ExitToastTask implements Runnable {
                 if (!booleanValue) {
                     // On failure the promo form is shown again, with the server message or the
                     // generic login error.
-                    promoActivity2.formView.setVisibility(0);
+                    promoActivity2.loadDataButton.setVisibility(0);
                     boolean hasMessage = obj12 != null && !TextUtils.isEmpty(obj12.toString());
                     Toast.makeText(promoActivity2, hasMessage ? obj12.toString() : promoActivity2.getString(R.string.login_error), 1).show();
                     return;

@@ -29,4 +29,8 @@ public abstract class MainThreadScheduler {
         }
         throw new NullPointerException("scheduler == null");
     }
+
+    public static Scheduler get() {
+        return getScheduler();
+    }
 }

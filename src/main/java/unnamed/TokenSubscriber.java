@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 public final class TokenSubscriber extends ObserverBase {
     public final PreferenceHolder source;
-    public final ResultCallback listener;
+    public final ApiCallback listener;
     public final SharedPreferences preferences;
 
     public TokenSubscriber(PreferenceHolder apiWrapper, SharedPreferences responseObservable, ActivityCallback sharedPreferences) {
@@ -22,7 +22,7 @@ public final class TokenSubscriber extends ObserverBase {
 
     @Override
     public final void onError(Throwable th) {
-        ResultCallback resultCallback = this.listener;
+        ApiCallback resultCallback = this.listener;
         if (resultCallback != null) {
             resultCallback.onFailure(th);
         }
@@ -44,7 +44,7 @@ public final class TokenSubscriber extends ObserverBase {
         // commit() writes synchronously, so the new values are in preferences before the listener
         // is called.
         edit.commit();
-        ResultCallback resultCallback = this.listener;
+        ApiCallback resultCallback = this.listener;
         if (resultCallback != null) {
             resultCallback.onSuccess(new ResponseWrapper(string, version));
         }

@@ -24,6 +24,8 @@ public class VidalApp extends Application {
 	@Override
 	public final void onCreate() {
 		super.onCreate();
+		// the server every request goes to: the string resource api_base_url
+		unnamed.ApiClient.init(this);
 
 		// Security provider install runs asynchronously, so onCreate does not wait for it.
 		ProviderInstaller.installIfNeededAsync(this, new SecurityProviderInstallerListener(this));

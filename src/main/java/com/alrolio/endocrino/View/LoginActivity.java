@@ -34,8 +34,8 @@ import unnamed.DeferredAction;
 import unnamed.ExitToastTask;
 import unnamed.LayerTouchListener;
 import unnamed.LocalBroadcaster;
-import unnamed.PasswordCodec;
-import unnamed.ResourceHelper;
+import unnamed.PasswordEncoder;
+import androidx.core.content.ContextCompat;
 import unnamed.ViewCallback;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final Handler handler = new Handler();
     public final BusyLock busyLock = new BusyLock(1);
     public final ActivityTask backgroundTask = new ActivityTask(this, 16);
-    public final DeferredAction deferredAction = new DeferredAction(this, 18);
+    public final unnamed.SideSheetRunnable deferredAction = new unnamed.SideSheetRunnable(this, 18);
     public boolean exitPending = false;
 
     public void login(final View view) {
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String email = emailField.getText().toString();
             // The password is encoded before both the network request and the offline comparison,
             // so stored credentials are compared in encoded form.
-            String password = PasswordCodec.encode(passwordField.getText().toString());
+            String password = PasswordEncoder.encode(passwordField.getText().toString());
 
             if (ContextUtil.connectedToNetwork(getApplicationContext())) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         Handler h = this.handler;
-        DeferredAction r = this.deferredAction;
+        Runnable r = this.deferredAction;
         // Removing first keeps a single pending deferred action if onPostCreate runs again.
         h.removeCallbacks(r);
         h.postDelayed(r, 100);
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (VidalApp.DEFAULT_STATE == 0) {
             skipButton.setText(R.string.passAuthorize);
             skipButton.setLayoutParams(signUpButton.getLayoutParams());
-            skipButton.setBackground(ResourceHelper.getDrawable(activity, R.drawable.button_boarder));
+            skipButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.button_boarder));
         }
 
         findViewById(R.id.forgotButton).setOnClickListener(new ButtonClickListener(this, 5));

@@ -64,7 +64,7 @@ import unnamed.PushReceiver;
 import unnamed.ReceiverRecord;
 import unnamed.RxSchedulers;
 import unnamed.SearchResultsFragment;
-import unnamed.ServiceFactory;
+import unnamed.ApiClient;
 import unnamed.ActivityCallback;
 import unnamed.AuthApi;
 import unnamed.TokenSubscriber;
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         PreferenceHolder preferenceHolder = new PreferenceHolder(this, 4);
         ActivityCallback activityCallback = new ActivityCallback(this, 0);
         SharedPreferences prefs = preferenceHolder.context.getSharedPreferences("preferences", 0);
-        AuthApi service = (AuthApi) ServiceFactory.create(AuthApi.class);
+        AuthApi service = (AuthApi) ApiClient.create(AuthApi.class);
         // The token is read with a null default, so a missing token is sent as null; the request
         // runs on the io scheduler and the result is delivered on the main thread.
         service.checkToken(prefs.getString("token", null), "endocrino", "android", 0)

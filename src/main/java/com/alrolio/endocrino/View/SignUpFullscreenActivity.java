@@ -47,13 +47,13 @@ import java.util.List;
 import unnamed.PasswordEncoder;
 import unnamed.ActivityAction;
 import unnamed.SignUpClickListener;
-import unnamed.CityTextWatcher;
+import unnamed.SignUpSuggestionWatcher;
 import unnamed.SignUpItemSelectedListener;
 import unnamed.SignUpLoadTask;
 import unnamed.RegisterTask;
-import unnamed.ActivityRunnable;
+import unnamed.SideSheetRunnable;
 import unnamed.BackgroundTask;
-import unnamed.SignUpWebViewClient;
+import unnamed.MailtoWebViewClient;
 
 public class SignUpFullscreenActivity extends BaseActivity implements TextWatcher {
 
@@ -111,8 +111,12 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
     public Spinner degreeSpinner;
     public ProgressDialog progressDialog;
     public final ActivityAction clickHandler = new ActivityAction(this, 21);
-    public final ActivityRunnable scrollRunnable = new ActivityRunnable(this,29);
+    public final SideSheetRunnable scrollRunnable = new SideSheetRunnable(this,29);
     public final Handler handler = new Handler();
+    // whether the action bar is shown; the full-screen "hide" clears it
+    public boolean visible = true;
+    // the second step of "hide", posted by the full-screen runnable
+    public final Runnable delayedTask = clickHandler;
     public ScrollView scrollView;
     public View contentView;
 
@@ -127,7 +131,7 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
 
         WebView webView = (WebView) findViewById(R.id.describeWebView);
         if(webView != null) {
-            webView.setWebViewClient(new SignUpWebViewClient(this));
+            webView.setWebViewClient(new MailtoWebViewClient(this));
             String innerHtmlBody = HtmlUtil.getHtmlDefStyledCode("В случае возникновения проблем, пожалуйста, напишите по адресу <a href=\"mailto:support@company.example\">support@company.example</a>");
             webView.loadData(innerHtmlBody, "text/html; charset=UTF-8", null );
         }
@@ -172,7 +176,7 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
         loadedList = new ArrayList();
         searchCity = (AutoCompleteTextView) findViewById(R.id.search_city);
         searchCity.setThreshold(0);
-        searchCity.addTextChangedListener(new CityTextWatcher(this, citySuggestions));
+        searchCity.addTextChangedListener(new SignUpSuggestionWatcher(this, citySuggestions));
         searchJob = (AutoCompleteTextView) findViewById(R.id.search_job);
         searchJob.setThreshold(0);
         searchUniversity = (AutoCompleteTextView) findViewById(R.id.search_univer);
@@ -364,7 +368,7 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
             return;
         }
 
-        BackgroundTask taskReg = new RegisterTask(this);
+        unnamed.SimpleAsyncTask taskReg = new RegisterTask(this);
 
         String endUniversityYear = null;
         if (TextUtils.isEmpty(university.getTitle())) {
