@@ -16,8 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,18 +48,20 @@ public final class BackendServer {
     // Paths of the endpoints, as the app's Retrofit interfaces name them.
     public static final String AUTH = "/api/user/auth";
     public static final String REGISTER = "/api/user/register";
-    public static final String CHECK_TOKEN = "/api/user/check-token";
+    public static final String CHECK_TOKEN = "/api/db/check";
     public static final String DOWNLOAD = "/api/download-db";
     public static final String NEWS = "/api/news";
     public static final String UNIVERSITIES = "/api/universities";
     public static final String SPECIALTIES = "/api/specialties";
     public static final String CITIES = "/api/cities";
     public static final String PROFILE = "/api/user/profile";
-    public static final String PROFILE_DELETE = "/api/user/profile/delete";
+    public static final String PROFILE_DELETE = "/api/user/delete";
     public static final String PUSH_REGISTER = "/api/push/register";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** RegData fields a form may leave empty. */
+    private static final List<String> OPTIONAL = List.of("secodarySpecialty", "university", "graduateYear");
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -204,9 +208,9 @@ public final class BackendServer {
             case NEWS:
                 return r.param("id") != null ? article(r.param("id")) : news(r);
             case UNIVERSITIES:
-                return list("universities.json", r.param("query", "q"), "title");
+                return list("universities.json", "universities", r.param("query", "q"), "title");
             case SPECIALTIES:
-                return list("specialties.json", r.param("query", "q"), "title");
+                return list("specialties.json", "specialties", r.param("query", "q"), "title");
             case CITIES:
                 return cities(r);
             case PROFILE:
@@ -285,7 +289,7 @@ public final class BackendServer {
             return;
         }
         accounts = new JsonArray();
-        for (JsonElement e : JsonParser.parseString(Files.readString(dataDir.resolve("accounts.json"))).getAsJsonArray()) {
+        for (JsonElement e : readArray("accounts.json", "accounts")) {
             JsonObject seed = e.getAsJsonObject().deepCopy();
             // A seed's password is written plain; the app sends it encoded, so it is kept encoded.
             if (seed.has("plainPassword")) {
@@ -429,8 +433,9 @@ public final class BackendServer {
         return new Reply(200, zip, "application/zip");
     }
 
-    private static JsonArray readArray(String file) throws IOException {
-        return JsonParser.parseString(Files.readString(dataDir.resolve(file))).getAsJsonArray();
+    /** The list a data file holds under key (each file is {"about": ..., key: [...]}). */
+    private static JsonArray readArray(String file, String key) throws IOException {
+        return JsonParser.parseString(Files.readString(dataDir.resolve(file))).getAsJsonObject().getAsJsonArray(key);
     }
 
     private static int number(String value, int fallback) {
@@ -447,7 +452,7 @@ public final class BackendServer {
         int page = Math.max(1, number(r.param("page"), 1));
         int size = Math.max(1, number(r.param("size", "count", "limit"), 10));
         List<JsonObject> items = new ArrayList<>();
-        for (JsonElement e : readArray("news.json")) {
+        for (JsonElement e : readArray("news.json", "news")) {
             JsonObject item = e.getAsJsonObject();
             if (project == null || project.isEmpty() || project.equalsIgnoreCase(text(item, "project"))) {
                 items.add(item);
@@ -468,7 +473,7 @@ public final class BackendServer {
 
     /** One news article with its body. */
     private static Reply article(String id) throws IOException {
-        for (JsonElement e : readArray("news.json")) {
+        for (JsonElement e : readArray("news.json", "news")) {
             JsonObject item = e.getAsJsonObject();
             if (id.equals(text(item, "id"))) {
                 JsonObject o = new JsonObject();
@@ -482,9 +487,9 @@ public final class BackendServer {
     }
 
     /** A list file, narrowed to the entries whose field contains query when one is given. */
-    private static Reply list(String file, String query, String field) throws IOException {
+    private static Reply list(String file, String key, String query, String field) throws IOException {
         JsonArray out = new JsonArray();
-        for (JsonElement e : readArray(file)) {
+        for (JsonElement e : readArray(file, key)) {
             String value = text(e.getAsJsonObject(), field);
             if (query == null || (value != null && value.toLowerCase().contains(query.toLowerCase()))) {
                 out.add(e);
@@ -500,7 +505,7 @@ public final class BackendServer {
         int limit = Math.max(1, number(r.param("limit", "count", "size"), 10));
         List<String> starts = new ArrayList<>();
         List<String> contains = new ArrayList<>();
-        for (JsonElement e : readArray("cities.json")) {
+        for (JsonElement e : readArray("cities.json", "cities")) {
             String name = e.getAsString();
             String lower = name.toLowerCase();
             if (lower.startsWith(typed)) {
@@ -568,7 +573,11 @@ public final class BackendServer {
         return account == null ? message(401, "Требуется вход") : new Reply(200, profileJson(account));
     }
 
-    /** Profile update: the fields of the sent RegData replace the account's. */
+    /**
+     * Profile update: the fields sent replace the account's, from a RegData JSON body (with its
+     * token) or from form fields (the profile's names are taken too; a specialty or university
+     * given by id or title becomes the list's entry).
+     */
     private static Reply updateProfile(Request r) throws IOException {
         synchronized (BackendServer.class) {
             JsonObject account = profileAccount(r);
@@ -576,17 +585,42 @@ public final class BackendServer {
                 return message(401, "Требуется вход");
             }
             JsonObject data = r.json != null ? r.json : new JsonObject();
-            for (String field : new String[]{"firstName", "lastName", "day", "month", "year", "city", "primarySpecialty",
-                    "secodarySpecialty", "university", "degree", "graduateYear"}) {
-                if (data.has(field)) {
-                    account.add(field, data.get(field).deepCopy());
-                } else if (r.params.containsKey(field)) {
-                    account.addProperty(field, r.params.get(field));
+            String[][] fields = {{"firstName"}, {"lastName"}, {"day"}, {"month"}, {"year"}, {"city"},
+                    {"primarySpecialty"}, {"secodarySpecialty", "secondarySpecialty"}, {"university"},
+                    {"degree", "academicDegree"}, {"graduateYear"}};
+            for (String[] names : fields) {
+                // A RegData body is the whole form: Gson leaves out the optional fields left empty.
+                if (r.json != null && OPTIONAL.contains(names[0]) && !data.has(names[0])) {
+                    account.add(names[0], JsonNull.INSTANCE);
+                }
+                for (String name : names) {
+                    if (data.has(name) && !data.get(name).isJsonPrimitive()) {
+                        account.add(names[0], data.get(name).deepCopy());
+                        break;
+                    } else if (r.params.containsKey(name)) {
+                        account.add(names[0], listEntry(names[0], r.params.get(name)));
+                        break;
+                    }
                 }
             }
             saveAccounts();
             return new Reply(200, profileJson(account));
         }
+    }
+
+    /** A specialty or university named by id or title: its entry in the list file; other values as text. */
+    private static JsonElement listEntry(String field, String value) throws IOException {
+        String file = field.equals("university") ? "universities" : field.endsWith("Specialty") ? "specialties" : null;
+        if (file == null || value == null || value.isEmpty()) {
+            return value == null || (file != null && value.isEmpty()) ? JsonNull.INSTANCE : new JsonPrimitive(value);
+        }
+        for (JsonElement e : readArray(file + ".json", file)) {
+            JsonObject entry = e.getAsJsonObject();
+            if (value.equals(text(entry, "id")) || value.equalsIgnoreCase(text(entry, "title"))) {
+                return entry.deepCopy();
+            }
+        }
+        return new JsonPrimitive(value);
     }
 
     private static Reply deleteProfile(Request r) throws IOException {
@@ -618,7 +652,11 @@ public final class BackendServer {
             JsonObject device = new JsonObject();
             device.addProperty("pushToken", pushToken);
             device.addProperty("platform", r.param("platform", "os"));
-            if (!tokens.toString().contains(GSON.toJson(pushToken))) {
+            boolean known = false;
+            for (JsonElement e : tokens) {
+                known |= pushToken.equals(text(e.getAsJsonObject(), "pushToken"));
+            }
+            if (!known) {
                 tokens.add(device);
             }
             holder.add("pushTokens", tokens);
