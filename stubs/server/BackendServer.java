@@ -6,7 +6,8 @@
  * Everything else is computed from the data files in data/ (the reference database it builds
  * and encrypts at start, news, universities, specialties, cities) and from the request.
  *
- * BackendServer.start(0) picks a free port; getPort() / baseUrl() tell which. Run alone with
+ * BackendServer.start(0) picks a free port; getPort() / baseUrl() tell which (baseUrl() in the
+ * form of the app's api_base_url setting). Run alone with
  * main(port [workFolder]). The data folder is stubs/server/data under the working directory,
  * or the system property server.data.
  */
@@ -128,8 +129,9 @@ public final class BackendServer {
         return server == null ? -1 : server.getAddress().getPort();
     }
 
+    /** The address in the form of the app's api_base_url setting, with its closing "/". */
     public static String baseUrl() {
-        return "http://127.0.0.1:" + getPort();
+        return "http://127.0.0.1:" + getPort() + "/";
     }
 
     /** Runs the server alone: main([port [workFolder]]); port 0 or none picks a free one. */
@@ -419,7 +421,7 @@ public final class BackendServer {
 
     private static String base(Request r) {
         String host = r.exchange.getRequestHeaders().getFirst("Host");
-        return host != null ? "http://" + host : baseUrl();
+        return host != null ? "http://" + host : "http://127.0.0.1:" + getPort();
     }
 
     /** The database download: a zip whose password is the token as the app keeps and sends it. */
