@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alrolio.endocrino.Model.TextEditor;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,8 +61,8 @@ public final class EntryListAdapter extends RecyclerView.Adapter<EntryListAdapte
             return;
         }
         Producer producer = (Producer) entries.get(position);
-        holder.titleView.setText(HtmlUtil.htmlToTextViewValue(TextHelper.sanitize(producer.getName())));
-        holder.subtitleView.setText(TextHelper.sanitize(producer.getCountry()));
+        holder.titleView.setText(HtmlUtil.htmlToTextViewValue(TextEditor.filterText(producer.getName())));
+        holder.subtitleView.setText(TextEditor.filterText(producer.getCountry()));
         if (producer.getImage() != null) {
             holder.imageView.setImageBitmap(producer.getImage());
         } else {

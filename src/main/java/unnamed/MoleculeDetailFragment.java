@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alrolio.endocrino.Model.TextEditor;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -91,8 +92,8 @@ public class MoleculeDetailFragment extends ListDataFragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        rusNameText.setText(HtmlUtil.htmlToTextViewValue(TextHelper.sanitize(args.getString("rus_name"))));
-        engNameText.setText(HtmlUtil.htmlToTextViewValue(TextHelper.sanitize(args.getString("eng_name"))));
+        rusNameText.setText(HtmlUtil.htmlToTextViewValue(TextEditor.filterText(args.getString("rus_name"))));
+        engNameText.setText(HtmlUtil.htmlToTextViewValue(TextEditor.filterText(args.getString("eng_name"))));
         monographButton.setVisibility(View.GONE);
         monographButton.setOnClickListener(v -> monographText.setVisibility(
                 monographText.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));

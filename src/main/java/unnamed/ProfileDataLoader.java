@@ -24,7 +24,7 @@ public final class ProfileDataLoader extends SimpleAsyncTask {
 
     @Override
     public Object doInBackground(Object param) {
-        ProfileService service = ApiClient.create(ProfileService.class);
+        RegistrationApi service = ApiClient.create(RegistrationApi.class);
         try {
             Response specialties = service.getSpecialties().execute();
             if (specialties.isSuccessful()) {

@@ -1,12 +1,11 @@
 package unnamed;
 
+import com.alrolio.endocrino.Model.RegData;
 import com.google.gson.JsonObject;
-
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
+import retrofit2.http.Body;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -21,10 +20,11 @@ public interface ProfileService {
     @GET("/api/user/profile")
     Call<JsonObject> getProfile(@Query("username") String username, @Query("token") String token);
 
-    @FormUrlEncoded
+    /**
+     * The changed profile as RegData with its username and token.
+     */
     @POST("/api/user/profile")
-    Call<JsonObject> updateProfile(@Field("username") String username, @Field("token") String token,
-                                   @FieldMap Map<String, String> fields);
+    Call<JsonObject> updateProfile(@Body RegData user);
 
     @FormUrlEncoded
     @POST("/api/user/delete")
