@@ -6,10 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.alrolio.endocrino.View.LoginActivity;
+import com.alrolio.endocrino.View.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -30,10 +34,30 @@ import unnamed.ApiClient;
  */
 public final class AppRun {
 
+    /** The account the stand-in is seeded with (stubs/server/data/accounts.json). */
+    public static final String SEED_LOGIN = "service@company.example";
+    public static final String SEED_PASSWORD = "YOUR_PASSWORD";
+
     /** Starts the backend stand-in and points the app's base URL at it. */
     public static void startServer() throws IOException {
         int port = BackendServer.start(0);
         ApiClient.setBaseUrl("http://127.0.0.1:" + port + "/");
+    }
+
+    /**
+     * Logs in with the stand-in's seed account through the login screen, as a user does, and
+     * returns the main screen once the reference database has been downloaded and opened.
+     */
+    public static MainActivity enterMain() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.email)).setText(SEED_LOGIN);
+        ((EditText) login.findViewById(R.id.password)).setText(SEED_PASSWORD);
+        login.login(null);
+        waitUntil(login::isFinishing);
+        MainActivity main = (MainActivity) follow(login);
+        waitUntil(() -> !main.dbMissing);
+        idle(1000);
+        return main;
     }
 
     public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
