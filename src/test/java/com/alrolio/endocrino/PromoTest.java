@@ -1,0 +1,84 @@
+package com.alrolio.endocrino;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.alrolio.endocrino.View.LoginActivity;
+import com.alrolio.endocrino.View.MainActivity;
+import com.alrolio.endocrino.View.PromoActivity;
+import com.alrolio.endocrino.utils.AppPreferences;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+import unnamed.PasswordEncoder;
+
+/** J4: the promo screen's "load data" prompt and its service-account login. */
+@RunWith(RobolectricTestRunner.class)
+public class PromoTest {
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void loadDataLogsInTheServiceAccountThenMain() throws Exception {
+        AppRun.startServer();
+        LoginActivity login = AppRun.launch(LoginActivity.class, null);
+        login.findViewById(R.id.skipButton).performClick();
+        PromoActivity promo = (PromoActivity) AppRun.follow(login);
+
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals(promo.getString(R.string.login_activity__load_zip_notification),
+                Shadows.shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(promo::isFinishing);
+
+        assertEquals(AppRun.SEED_LOGIN, AppPreferences.AuthData.getLogin(app()));
+        assertEquals(PasswordEncoder.encode(AppRun.SEED_PASSWORD), AppPreferences.AuthData.getEncodedPassword(app()));
+        assertTrue(AppPreferences.AuthData.isPromo(app()));
+        assertTrue(AppPreferences.SharedData.isEnter(app()));
+        MainActivity main = (MainActivity) AppRun.follow(promo);
+        AppRun.waitUntil(() -> !main.dbMissing);
+    }
+
+    @Test
+    public void withDataOrOfflineTheButtonStays() {
+        // A database version already stored: no prompt, the button reads "next".
+        app().getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("version", "1").commit();
+        PromoActivity promo = AppRun.launch(PromoActivity.class, null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.VISIBLE, promo.loadDataButton.getVisibility());
+        assertEquals(promo.getString(R.string.next_step), promo.loadDataButton.getText().toString());
+
+        // Offline the login is not tried: the message, and the button is still there.
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        promo.loadDataButton.performClick();
+        assertEquals(promo.getString(R.string.no_network_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, promo.loadDataButton.getVisibility());
+        assertFalse(promo.isFinishing());
+        assertEquals("", AppPreferences.AuthData.getLogin(app()));
+    }
+}
