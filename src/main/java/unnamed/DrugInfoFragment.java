@@ -258,8 +258,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
                 // Re-reads the stored set so the toggle acts on what is saved now, not on the copy
                 // taken in loadData.
                 favorites = new HashSet<>(share.getStringSet("favorites", new HashSet<>()));
-                // When the edit is applied, clear() removes every key in the "Share" file. Only
-                // "favorites" is written back.
+                // Only "favorites" is replaced; the other keys of the "Share" file stay.
                 editor.remove("favorites");
                 Drawable preparation =
                         getContext() == null
