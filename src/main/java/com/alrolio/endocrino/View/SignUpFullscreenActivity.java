@@ -139,6 +139,7 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
 
         emailField = (EditText) findViewById(R.id.emailTextField);
         passwordField = (EditText) findViewById(R.id.passwordTextField);
+        passwordField.addTextChangedListener(this);
         firstNameField = (EditText) findViewById(R.id.firstNameTextField);
         lastNameField = (EditText) findViewById(R.id.lastNameTextField);
         daySpinner = (Spinner) findViewById(R.id.day_spinner);
