@@ -36,7 +36,7 @@ import java.util.Map;
  * NewsApi.getNews with ViewCallback(this, 13); that callback hands the page to onNewsLoaded (or the
  * error to onNewsFailed) and runs SideSheetRunnable case 26 to show the list.
  */
-public class NewsFragment extends LoadingScreen {
+public class NewsFragment extends LoadingScreen implements ApiCallback {
     public static final String LOADING = "loading";
     public static final int PAGE_SIZE = 10;
 
@@ -201,6 +201,17 @@ public class NewsFragment extends LoadingScreen {
             }
         }
         showContent();
+    }
+
+    /** ViewCallback 13 hands a page (or its error) here. */
+    @Override
+    public void onSuccess(Object result) {
+        onNewsLoaded(result);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        onNewsFailed(error);
     }
 
     public void onNewsFailed(Throwable error) {

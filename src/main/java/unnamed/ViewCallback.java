@@ -58,7 +58,8 @@ public final class ViewCallback extends ViewHolderRef implements ApiCallback, Ca
             default:
                 runOnMain(() -> {
                     ((ApiCallback) target).onSuccess(result);
-                    if (target instanceof LoadingScreen) {
+                    // A screen left before its result came has no views to swap.
+                    if (target instanceof LoadingScreen && ((LoadingScreen) target).loadingView != null) {
                         new SideSheetRunnable(this, 26).run();
                     }
                 });

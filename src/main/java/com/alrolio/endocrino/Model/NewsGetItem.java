@@ -3,6 +3,7 @@ package com.alrolio.endocrino.Model;
 import com.alrolio.endocrino.utils.HtmlUtil;
 import com.alrolio.endocrino.utils.TextUtil;
 
+import unnamed.ApiClient;
 import unnamed.TextDecoder;
 
 public class NewsGetItem {
@@ -70,12 +71,12 @@ public class NewsGetItem {
 
     /**
      * Returns null when there is no photo or when TextUtil.getEmpty yields null for its path;
-     * otherwise the path is joined onto the fixed site base by HtmlUtil.getUrl.
+     * otherwise the path is joined onto the app's server (ApiClient.baseUrl) by HtmlUtil.getUrl.
      */
     public String getSourceImg(){
         if (photo != null){
             if (TextUtil.getEmpty(Photo.getPathOf(photo)) != null){
-                return HtmlUtil.getUrl("https://www.drugguide.example", Photo.getPathOf(photo));
+                return HtmlUtil.getUrl(ApiClient.baseUrl, Photo.getPathOf(photo));
             }
         }
         return null;

@@ -267,6 +267,8 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
     public final void onBackStackChanged() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             setDrawerEnabled(true);
+        } else if (!drawerToggle.drawerIndicatorEnabled) {
+            setDrawerEnabled(false);
         }
     }
 

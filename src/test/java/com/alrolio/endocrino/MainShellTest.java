@@ -1,0 +1,167 @@
+package com.alrolio.endocrino;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolio.endocrino.View.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+import unnamed.ArticleFragment;
+import unnamed.CompaniesFragment;
+import unnamed.DrugsFragment;
+import unnamed.FarmsFragment;
+import unnamed.HomeFragment;
+import unnamed.InfoPage;
+import unnamed.InteractionsView;
+import unnamed.MoleculeAlphabetFragment;
+import unnamed.NewsFragment;
+import unnamed.ProfileTextHolder;
+import unnamed.SearchResultsFragment;
+
+/** J5: the main screen's drawer, titles, drawer icon / up arrow, the data guard and back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+    private static final String WAIT = "Пожалуйста, дождитесь окончания загрузки данных для работы с приложением";
+
+    @Before
+    public void startServer() throws Exception {
+        AppRun.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        BackendServer.stop();
+    }
+
+    private static void tap(MainActivity main, int position) {
+        ListView list = main.findViewById(R.id.list);
+        list.performItemClick(null, position, position);
+        settle(main);
+    }
+
+    /** Lets the drawer's slide finish, as the next drawn frame would. */
+    private static void settle(MainActivity main) {
+        AppRun.idle(500);
+        main.drawerLayout.computeScroll();
+        AppRun.idle(50);
+    }
+
+    /** The first view under root showing text (drawer rows and footer buttons). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawerEntriesAndFooterOpenTheirScreensWithTitles() {
+        MainActivity main = AppRun.enterMain();
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof HomeFragment);
+        Class<?>[] screens = {NewsFragment.class, DrugsFragment.class, MoleculeAlphabetFragment.class,
+                InteractionsView.class, FarmsFragment.class, CompaniesFragment.class, InfoPage.class,
+                SearchResultsFragment.class, ProfileTextHolder.class};
+        String[] titles = {"Новости", "Препараты", "Активные вещества", "Взаимодействие",
+                "Фармакологические группы", "Производители", "О компании", "Избранное", "Профиль"};
+        for (int i = 0; i < screens.length; i++) {
+            main.drawerLayout.open();
+            settle(main);
+            assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle().toString());
+            tap(main, i);
+            assertEquals(screens[i], AppRun.shown(main, R.id.content_frame).getClass());
+            assertEquals(titles[i], main.getSupportActionBar().getTitle().toString());
+            assertFalse(main.drawerLayout.isOpen());
+            assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        }
+        // The footer below the last entry: its help button opens the help page.
+        ListView list = main.findViewById(R.id.list);
+        main.drawerLayout.open();
+        list.setSelection(list.getCount() - 1);
+        settle(main);
+        withText(list, main.getString(R.string.help)).performClick();
+        settle(main);
+        assertEquals(main.getString(R.string.help), ((InfoPage) AppRun.shown(main, R.id.content_frame)).pageTitle);
+        assertFalse(main.drawerLayout.isOpen());
+    }
+
+    @Test
+    public void drawerIconFollowsTheBackStackAndBackStepsOut() {
+        MainActivity main = AppRun.enterMain();
+        // At the root (after the first download's progress screen) the drawer icon shows and
+        // opens the drawer.
+        assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        settle(main);
+        assertTrue(main.drawerLayout.isOpen());
+        tap(main, 0);
+        NewsFragment news = (NewsFragment) AppRun.shown(main, R.id.content_frame);
+        AppRun.waitUntil(() -> news.items.size() > 1 && news.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = news.recyclerView.findViewHolderForAdapterPosition(0);
+        row.itemView.performClick();
+        AppRun.idle(300);
+        // An article over the list: the up arrow.
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof ArticleFragment);
+        assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
+        // Back closes an open drawer first, then pops to the list with the drawer icon back.
+        main.drawerLayout.open();
+        settle(main);
+        main.onBackPressed();
+        settle(main);
+        assertFalse(main.drawerLayout.isOpen());
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof ArticleFragment);
+        main.onSupportNavigateUp();
+        AppRun.idle(300);
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof NewsFragment);
+        assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
+        // At the root: the drawer opens, then a press asks for another, which leaves.
+        main.onBackPressed();
+        settle(main);
+        assertTrue(main.drawerLayout.isOpen());
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.press_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void withoutTheDatabaseOnlyNewsOpens() {
+        // No login and no database file: the main screen waits for the data.
+        MainActivity main = AppRun.launch(MainActivity.class, null);
+        assertTrue(main.dbMissing);
+        for (int i = 1; i < 9; i++) {
+            ShadowToast.reset();
+            tap(main, i);
+            assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
+            assertTrue(AppRun.shown(main, R.id.content_frame) instanceof HomeFragment);
+        }
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        tap(main, 0);
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof NewsFragment);
+    }
+}
