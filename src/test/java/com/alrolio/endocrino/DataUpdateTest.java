@@ -2,6 +2,7 @@ package com.alrolio.endocrino;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -86,7 +87,7 @@ public class DataUpdateTest {
         SharedPreferences prefs = context.getSharedPreferences("preferences", 0);
         String current = prefs.getString("version", null);
         // The same version as the server's: no dialog.
-        assertEquals(null, restart());
+        assertNull(restart());
 
         prefs.edit().putString("version", "\"0\"").commit();
         AlertDialog dialog = restart();
@@ -95,14 +96,14 @@ public class DataUpdateTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         AppRun.idle(100);
         assertTrue(AppPreferences.Updater.getDateToNotify(context).getTime() > System.currentTimeMillis() + 23 * 3600_000L);
-        assertEquals(null, restart());
+        assertNull(restart());
 
         // Cancel: this version is kept as the current one, so no more dialogs.
         AppPreferences.Updater.clear(context);
         restart().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRun.idle(100);
         assertEquals(current, prefs.getString("version", null));
-        assertEquals(null, restart());
+        assertNull(restart());
 
         // Update: the progress screen, the download, then the start screen.
         prefs.edit().putString("version", "\"0\"").commit();

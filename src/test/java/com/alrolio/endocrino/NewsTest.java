@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.endocrino.Model.NewsGetItem;
 import com.alrolio.endocrino.View.MainActivity;
