@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-
 import com.alrolio.endocrino.Model.NewsGetItem;
 import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.utils.DateUtil;
