@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrolio.endocrino.Model.MoleculeModel;
 import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.utils.ContextUtil;
 import com.alrolio.endocrino.utils.HtmlUtil;
@@ -27,8 +29,8 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Reads the database off the main thread for a screen; mode, given by its creator, picks the work.
  * 0: the partner's products of a LinkFragment. The cursor and the database stay open for
  * SideSheetRunnable case 0, which builds the pages and closes both.
- * 2: the drugs whose name starts with the letter of a SubstancesFragment, as DrugItem rows in
- * fragment.items, then shown in its list.
+ * 2: the substances of the letter of a SubstancesFragment (SubDocumentListView.Letter), as
+ * MoleculeModel rows in fragment.items, then shown in its list; a row opens the substance card.
  */
 public final class DataLoadTask extends SimpleAsyncTask {
     static final String PARTNER_PRODUCTS =
@@ -41,10 +43,10 @@ public final class DataLoadTask extends SimpleAsyncTask {
             " INNER JOIN Document_InfoPage di ON di.DocumentID = d.DocumentID \n" +
             "WHERE di.InfoPageID = ? \n" +
             "ORDER BY d.PosNumb, UPPER(d.RusName)";
-    static final String LETTER_DRUGS =
-            "SELECT DocumentID, RusName, Elaboration, ProducerName, PosNumb, IsMarked FROM #SourceView# \n" +
-            "WHERE RusName LIKE ? \n" +
-            "ORDER BY PosNumb, UPPER(RusName)";
+    static final String LETTER_SUBSTANCES =
+            "SELECT DISTINCT MoleculeID, RusName, LatName, Category FROM SubDocumentListView \n" +
+            "WHERE Letter = ? \n" +
+            "ORDER BY RusName";
 
     public final Fragment owner;
     public final int mode;
@@ -107,21 +109,14 @@ public final class DataLoadTask extends SimpleAsyncTask {
                 default: {
                     SubstancesFragment fragment = (SubstancesFragment) owner;
                     String letter = fragment.data != null ? fragment.data.getString("letter") : null;
-                    String view = hasTable(database, "DocumentLetterListView")
-                            ? "DocumentLetterListView" : "DocumentListView";
-                    ArrayList<DrugItem> rows = new ArrayList<>();
-                    Cursor c = database.rawQuery(LETTER_DRUGS.replace("#SourceView#", view),
-                            new String[]{(letter != null ? letter : "") + "%"});
+                    ArrayList<MoleculeModel> rows = new ArrayList<>();
+                    Cursor c = database.rawQuery(LETTER_SUBSTANCES, new String[]{letter != null ? letter : ""});
                     try {
                         for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
-                            DrugItem item = new DrugItem();
-                            item.documentId = c.getString(c.getColumnIndex("DocumentID"));
-                            item.rusName = c.getString(c.getColumnIndex("RusName"));
-                            item.elaboration = c.getString(c.getColumnIndex("Elaboration"));
-                            item.infoPageName = c.getString(c.getColumnIndex("ProducerName"));
-                            int marked = c.getColumnIndex("IsMarked");
-                            item.isMarked = marked >= 0 && !c.isNull(marked) && c.getInt(marked) != 0;
-                            rows.add(item);
+                            rows.add(new MoleculeModel(c.getString(c.getColumnIndex("RusName")),
+                                    c.getString(c.getColumnIndex("LatName")),
+                                    c.getInt(c.getColumnIndex("MoleculeID")),
+                                    c.getString(c.getColumnIndex("Category"))));
                         }
                     } finally {
                         c.close();
@@ -139,15 +134,6 @@ public final class DataLoadTask extends SimpleAsyncTask {
             if (mode != 0 && database != null && database.isOpen()) {
                 database.close();
             }
-        }
-    }
-
-    static boolean hasTable(SQLiteDatabase database, String name) {
-        Cursor c = database.rawQuery("SELECT 1 FROM sqlite_master WHERE name = ?", new String[]{name});
-        try {
-            return c.moveToFirst();
-        } finally {
-            c.close();
         }
     }
 
@@ -195,7 +181,7 @@ public final class DataLoadTask extends SimpleAsyncTask {
                     fragment.layoutManager.onRestoreInstanceState(fragment.savedState);
                 }
                 fragment.recyclerView.setLayoutManager(fragment.layoutManager);
-                fragment.recyclerView.setAdapter(new DrugRowAdapter(fragment, fragment.items));
+                fragment.recyclerView.setAdapter(new SubstanceRowAdapter(fragment, fragment.items));
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.panel.setVisibility(View.VISIBLE);
                 return;
@@ -203,12 +189,12 @@ public final class DataLoadTask extends SimpleAsyncTask {
         }
     }
 
-    /** The drugs of a letter; a tap opens the drug's card. */
-    public static final class DrugRowAdapter extends RecyclerView.Adapter<DrugRowAdapter.Holder> {
+    /** The substances of a letter; a tap opens the substance's card. */
+    public static final class SubstanceRowAdapter extends RecyclerView.Adapter<SubstanceRowAdapter.Holder> {
         final SubstancesFragment fragment;
-        final List<DrugItem> rows;
+        final List<MoleculeModel> rows;
 
-        DrugRowAdapter(SubstancesFragment fragment, List<DrugItem> rows) {
+        SubstanceRowAdapter(SubstancesFragment fragment, List<MoleculeModel> rows) {
             this.fragment = fragment;
             this.rows = rows;
         }
@@ -220,37 +206,42 @@ public final class DataLoadTask extends SimpleAsyncTask {
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.letter_drug_item, parent, false));
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.letter_substance_item, parent, false));
         }
 
         @Override
         public void onBindViewHolder(Holder holder, int position) {
-            final DrugItem item = rows.get(position);
-            holder.name.setText(HtmlUtil.htmlToTextViewValue(item.rusName));
-            String producer = HtmlUtil.htmlToTextViewValue(item.infoPageName);
-            holder.producer.setText(producer);
-            holder.producer.setVisibility(producer.isEmpty() ? View.GONE : View.VISIBLE);
+            final MoleculeModel item = rows.get(position);
+            holder.name.setText(HtmlUtil.htmlToTextViewValue(item.getRusName()));
+            String latName = HtmlUtil.htmlToTextViewValue(item.getEngName());
+            holder.latName.setText(latName);
+            holder.latName.setVisibility(latName.isEmpty() ? View.GONE : View.VISIBLE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (fragment.getActivity() == null) {
                         return;
                     }
-                    String letter = fragment.data != null ? fragment.data.getString("letter") : null;
-                    ContextUtil.showFragment((AppCompatActivity) fragment.getActivity(),
-                            DrugInfoFragment.newInstance(item.documentId, null, null, letter));
+                    MoleculeDetailFragment card = new MoleculeDetailFragment();
+                    card.moleculeId = String.valueOf(item.getMoleculeID());
+                    Bundle args = new Bundle();
+                    args.putString("class", "substances");
+                    args.putString("rus_name", item.getRusName());
+                    args.putString("eng_name", item.getEngName());
+                    card.setArguments(args);
+                    ContextUtil.showFragment((AppCompatActivity) fragment.getActivity(), card);
                 }
             });
         }
 
         static final class Holder extends RecyclerView.ViewHolder {
             final TextView name;
-            final TextView producer;
+            final TextView latName;
 
             Holder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.letter_drug_name);
-                producer = (TextView) view.findViewById(R.id.letter_drug_producer);
+                name = (TextView) view.findViewById(R.id.letter_substance_name);
+                latName = (TextView) view.findViewById(R.id.letter_substance_lat_name);
             }
         }
     }

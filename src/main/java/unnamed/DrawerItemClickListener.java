@@ -45,7 +45,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 interactionsView = new DrugsFragment();
                 break;
             case Subs:
-                interactionsView = new SubstancesFragment();
+                interactionsView = new MoleculeAlphabetFragment();
                 break;
             case Interactions: {
                 InteractionsView interactionsView2 = new InteractionsView();

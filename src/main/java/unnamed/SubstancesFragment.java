@@ -40,7 +40,7 @@ public class SubstancesFragment extends TitleFragment {
 
   @Override
   public final String getScreenTitle() {
-    return this.getString(R.string.drugs);
+    return this.getString(R.string.substances);
   }
 
 
