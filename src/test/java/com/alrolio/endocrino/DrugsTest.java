@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import unnamed.DrugInfoFragment;
@@ -47,6 +48,19 @@ public class DrugsTest {
         DrugInfoFragment card = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> AppRun.visibleText(card.getView()).contains("Гликлан"));
         assertTrue(AppRun.visibleText(card.getView()).contains("таб. 60 мг"));
+    }
+
+    @Test
+    public void unreadableDatabaseShowsTheLoadErrorAndAnEmptyList() throws Exception {
+        AppRun.startServer();
+        MainActivity main = AppRun.enterMain();
+        main.getSharedPreferences("preferences", 0).edit().putString("password", "wrong").commit();
+        drawer(main, DrawerItem.TagEnum.Drugs);
+        DrugsFragment drugs = (DrugsFragment) AppRun.shown(main, R.id.content_frame);
+        AppRun.waitUntil(() -> drugs.recyclerView.getAdapter() != null);
+        assertEquals("Ошибка при загрузке данных", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, drugs.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, drugs.progressBar.getVisibility());
     }
 
     static void drawer(MainActivity main, DrawerItem.TagEnum tag) {
