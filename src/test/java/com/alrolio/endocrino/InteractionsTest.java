@@ -71,6 +71,7 @@ public class InteractionsTest {
         MainActivity main = AppRun.enterMain();
         File json = new File(DbConfig.getInteractionsFileFullPath(main));
         assertTrue(json.delete());
+        ShadowToast.reset();
         openFromDrawer(main);
         AppRun.waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Не удалось загрузить данные о взаимодействии", ShadowToast.getTextOfLatestToast());
@@ -90,8 +91,7 @@ public class InteractionsTest {
         card.getView().findViewById(R.id.know_more).performClick();
         AppRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Для выбранных веществ нет данных о взаимодействии",
-                ShadowAlertDialog.getShownDialogs().isEmpty() ? null
-                        : ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+                text(ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)));
     }
 
     private static InteractionsView openFromDrawer(MainActivity main) {
