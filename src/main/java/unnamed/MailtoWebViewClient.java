@@ -40,7 +40,7 @@ public final class MailtoWebViewClient extends WebViewClient {
 
             // Messages to this address get a fixed subject. Technical info, when there is any, is
             // appended after a "---" separator.
-            if (StringUtils.equals(mailTo.getTo(), "feedback@mail.example")) {
+            if (StringUtils.equals(mailTo.getTo(), "mobile@medref.example")) {
                 subject = "Сообщение от пользователя " + this.activity.getString(R.string.app_name);
                 String techInfo = AppUtil.getExtTechInfo(this.activity);
 
