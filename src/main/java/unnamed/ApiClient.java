@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alrolio.endocrino.R;
 
@@ -27,7 +29,10 @@ public final class ApiClient {
     public static final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            // enqueue's callbacks on the main thread, as Retrofit does on Android (off Dalvik it
+            // would call them on OkHttp's thread)
+            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
 
     /** Reads the base URL from the resources once; later calls keep the first (or a set) URL. */
     public static synchronized void init(Context context) {
