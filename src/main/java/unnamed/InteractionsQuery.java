@@ -6,9 +6,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * The substance names for the interaction lookup, read from the database. Kind 2: the
- * substances of the drug whose DocumentID is the query; any other kind: the substances whose name
- * contains the query.
+ * The substance names for the interaction lookup, read from the database: the substances of the
+ * drug whose DocumentID is the query (kind 2, the one the interactions screen asks for).
  */
 public final class InteractionsQuery implements Callable<List> {
     public final Context context;
@@ -23,9 +22,6 @@ public final class InteractionsQuery implements Callable<List> {
 
     @Override
     public List call() throws Exception {
-        if (kind == 2) {
-            return ReferenceQueries.strings(context, ReferenceQueries.DOCUMENT_MOLECULES, query);
-        }
-        return ReferenceQueries.strings(context, ReferenceQueries.MOLECULES_BY_NAME, "%" + query + "%");
+        return ReferenceQueries.strings(context, ReferenceQueries.DOCUMENT_MOLECULES, query);
     }
 }

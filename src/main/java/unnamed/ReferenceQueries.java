@@ -35,9 +35,6 @@ public final class ReferenceQueries {
             "WHERE dm.DocumentID = ? \n" +
             "ORDER BY upper(m.RusName)";
 
-    public static final String MOLECULES_BY_NAME =
-            "SELECT RusName FROM Molecule WHERE upper(RusName) LIKE upper(?) ORDER BY upper(RusName)";
-
     public static SQLiteDatabase open(Context context) throws ZipException {
         SharedPreferences preferences = context.getSharedPreferences("preferences", 0);
         String password = preferences.getString("password", null);

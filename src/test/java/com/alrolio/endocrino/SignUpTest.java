@@ -19,7 +19,6 @@ import com.alrolio.endocrino.utils.AppPreferences;
 import com.alrolio.endocrino.utils.ErrorUtil;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,9 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
-    /**
-     * Spinners call their listener after layout, as on a device, not from setSelection itself:
-     * the form selects its month before its years exist.
-     */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     @After
     public void stopServer() {
         BackendServer.stop();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** J3: from the login screen's sign-up button to a new account that logs in, prefilled. */
