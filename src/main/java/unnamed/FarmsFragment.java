@@ -2,13 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
@@ -32,10 +27,6 @@ public class FarmsFragment extends ListDataFragment {
     public int level;
     public boolean root;
     public List<FarmoGroup> groups;
-    public RecyclerView recyclerView;
-    public View progressBar;
-    public LinearLayoutManager layoutManager;
-    public LinearLayoutManager.SavedState layoutState;
 
     public static FarmsFragment newInstance(String parentCode, int level, boolean root) {
         return fill(new FarmsFragment(), parentCode, level, root);
@@ -70,15 +61,6 @@ public class FarmsFragment extends ListDataFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list, container, false);
-        recyclerView = view.findViewById(R.id.recycler);
-        progressBar = view.findViewById(R.id.progress_bar);
-        progressBar.setVisibility(View.VISIBLE);
-        return view;
-    }
-
-    @Override
     public void loadData(Context context) {
         groups = root || parentCode == null
                 ? DBHelper.getFarmoGroupsDataByLevel(context, level)
@@ -92,10 +74,6 @@ public class FarmsFragment extends ListDataFragment {
         for (FarmoGroup group : shown) {
             names.add(group.name);
         }
-        layoutManager = new LinearLayoutManager(getContext());
-        if (layoutState != null) {
-            layoutManager.onRestoreInstanceState(layoutState);
-        }
         MoleculeListAdapter adapter = new MoleculeListAdapter(0);
         adapter.source = names;
         adapter.items = shown;
@@ -103,9 +81,7 @@ public class FarmsFragment extends ListDataFragment {
             openGroup(shown.get((Integer) position));
             return null;
         };
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(adapter);
-        progressBar.setVisibility(View.GONE);
+        showList(adapter);
     }
 
     /** The drugs of the group, one level below this list. */
@@ -114,13 +90,5 @@ public class FarmsFragment extends ListDataFragment {
             ContextUtil.showFragment((AppCompatActivity) getActivity(),
                     FarmGroupsFragment.newInstance(group.name, level + 1, group.code));
         }
-    }
-
-    @Override
-    public void onPause() {
-        if (layoutManager != null) {
-            layoutState = (LinearLayoutManager.SavedState) layoutManager.onSaveInstanceState();
-        }
-        super.onPause();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.View.MainActivity;
-import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
 
 import java.util.ArrayList;
 
@@ -20,11 +18,10 @@ import java.util.ArrayList;
  * database by DataLoadTask mode 0 and built by SideSheetRunnable case 0. Tapping a picture opens
  * that drug's card; arrows turn the pages; "all products" opens the partner's drug list.
  */
-public class LinkFragment extends TitleFragment implements View.OnClickListener {
+public class LinkFragment extends ListDataFragment implements View.OnClickListener {
     /** InfoPageID of the partner whose products are shown (the producer of MainActivity.showDrugList). */
     public static final String PARTNER_ID = "63";
 
-    public Context context;
     /** One page view per product with a picture. */
     public ArrayList<View> items = new ArrayList<>();
     /** DocumentID of each page, in page order. */
@@ -36,17 +33,10 @@ public class LinkFragment extends TitleFragment implements View.OnClickListener 
     public TextView counter;
     public View previous;
     public View next;
-    public DataLoadTask task;
 
     @Override
     public String getScreenTitle() {
         return isAdded() ? getString(R.string.link_screen_title) : null;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
     }
 
     @Override
@@ -66,18 +56,12 @@ public class LinkFragment extends TitleFragment implements View.OnClickListener 
         allIds.clear();
         progress.setVisibility(View.VISIBLE);
         updateCounter(0);
-        task = new DataLoadTask(this, 0);
-        task.execute(null);
         return view;
     }
 
     @Override
-    public void onDestroyView() {
-        if (task != null) {
-            task.cancel();
-            task = null;
-        }
-        super.onDestroyView();
+    public SimpleAsyncTask newLoadTask() {
+        return new DataLoadTask(this, 0);
     }
 
     /** Shows "position / count" and the arrows that can be used. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
@@ -60,8 +59,6 @@ public class MoleculeDetailFragment extends ListDataFragment {
     public TextView rusNameText;
     public TextView engNameText;
     public View monographButton;
-    public RecyclerView recyclerView;
-    public View progressBar;
 
     @Override
     public TitleFragment.Category getCategory() {

@@ -16,7 +16,7 @@ import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
  * for producerId (set by the creator, kept across recreation). The action button (layout
  * onClick showDrugList) opens the drug list.
  */
-public class ProducerDetailFragment extends TitleFragment {
+public class ProducerDetailFragment extends ListDataFragment {
     public static final String PRODUCER_ID_TAG = "producer_id";
 
     public String producerId;
@@ -26,9 +26,7 @@ public class ProducerDetailFragment extends TitleFragment {
     public TextView addressText;
     public ImageView logoImage;
     public View actionButton;
-    public View progressBar;
     public View contentView;
-    public DatabaseLoadTask loadTask;
 
     @Override
     public TitleFragment.Category getCategory() {
@@ -62,19 +60,8 @@ public class ProducerDetailFragment extends TitleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        loadTask = new DatabaseLoadTask(this, requireContext());
-        loadTask.execute(null);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (loadTask != null) {
-            loadTask.cancel();
-            loadTask = null;
-        }
-        super.onDestroyView();
+    public SimpleAsyncTask newLoadTask() {
+        return new DatabaseLoadTask(this, requireContext());
     }
 
     @Override

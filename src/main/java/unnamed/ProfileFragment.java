@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrolio.endocrino.R;
-import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
 import com.alrolio.endocrino.utils.ContextUtil;
 
 /**
@@ -19,8 +17,7 @@ import com.alrolio.endocrino.utils.ContextUtil;
  * fields and views from there. "Edit" opens the specialty / university form (SpecialtyFilterState),
  * "delete" asks, then sends the delete request answered through DeleteProfileHolder.
  */
-public class ProfileFragment extends TitleFragment implements View.OnClickListener {
-    public Context context;
+public class ProfileFragment extends ListDataFragment implements View.OnClickListener {
     public View rootView;
     public View progressView;
     public View contentView;
@@ -33,17 +30,10 @@ public class ProfileFragment extends TitleFragment implements View.OnClickListen
     public String university;
     public String graduateYear;
     public String academicDegree;
-    public UserProfileLoader loader;
 
     @Override
     public String getScreenTitle() {
         return isAdded() ? getString(R.string.profile_screen_title) : null;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
     }
 
     @Override
@@ -57,21 +47,10 @@ public class ProfileFragment extends TitleFragment implements View.OnClickListen
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public SimpleAsyncTask newLoadTask() {
         progressView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
-        loader = new UserProfileLoader(this, context);
-        loader.execute(null);
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (loader != null) {
-            loader.cancel();
-            loader = null;
-        }
-        super.onDestroyView();
+        return new UserProfileLoader(this, context);
     }
 
     @Override
