@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +69,8 @@ public final class DataLoadTask extends SimpleAsyncTask {
      * the first time (the rule every screen uses); null when it can't be opened.
      */
     static SQLiteDatabase openDatabase(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String password = sp.getString("password", null);
-        if (password == null) {
-            password = "";
-            String token = sp.getString("token2", "");
-            if (!token.equals("")) {
-                password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
-                        FragmentTransactions.prepareToken(1, 1, token), 0, 16);
-            }
-            FragmentTransactions.putString(sp, "password", password);
-        }
         try {
-            return new DatabaseHelper(context).openDatabase(password);
+            return ReferenceQueries.open(context);
         } catch (ZipException e) {
             ErrorReporter.getInstance().recordException(e);
             return null;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -124,7 +123,7 @@ public abstract class SearchSource<T, A extends RecyclerView.Adapter> extends Fr
                 SQLiteDatabase database = null;
                 Cursor cursor = null;
                 try {
-                    database = openDatabase(context);
+                    database = ReferenceQueries.open(context);
                     cursor = database.rawQuery(sql, null);
                     if (cursor.moveToFirst()) {
                         items = mapCursor(cursor);
@@ -181,20 +180,5 @@ public abstract class SearchSource<T, A extends RecyclerView.Adapter> extends Fr
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
         emptyView.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * Opens the reference database with the password every screen derives from the saved token.
-     */
-    public static SQLiteDatabase openDatabase(Context context) throws Exception {
-        SharedPreferences settings = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        String password = settings.getString("password", null);
-        if (password == null) {
-            String token = settings.getString("token2", "");
-            password = token.equals("") ? ""
-                    : FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", FragmentTransactions.transformToken(1, 1, token), 0, 16);
-            FragmentTransactions.putString(settings, "password", password);
-        }
-        return new DatabaseHelper(context).openDatabase(password);
     }
 }
