@@ -17,9 +17,9 @@ import com.alrolio.endocrino.utils.DbConfig;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -37,15 +37,8 @@ import unnamed.HomeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class DataUpdateTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     private MainActivity last;
 

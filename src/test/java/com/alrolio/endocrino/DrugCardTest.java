@@ -18,9 +18,9 @@ import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
 import com.alrolio.endocrino.utils.DBHelper;
 import com.alrolio.endocrino.utils.HtmlUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import server.BackendServer;
 import unnamed.DatabaseHelper;
 import unnamed.DrugInfo;
 import unnamed.DrugInfoFragment;
@@ -42,43 +41,36 @@ import unnamed.SectionContentHolder;
 @RunWith(RobolectricTestRunner.class)
 public class DrugCardTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     @Test
     public void sectionsImagesFavouriteShareAndInteractions() {
         MainActivity main = AppRun.enterMain();
         SharedPreferences share = main.getSharedPreferences("Share", Context.MODE_PRIVATE);
         share.edit().putString("kept", "yes").commit();
-        ManufacturersTest.drawer(main, 1);
+        AppRun.drawer(main, 1);
         RecyclerView drugs = ((unnamed.DrugsFragment) AppRun.shown(main, R.id.content_frame)).recyclerView;
         AppRun.waitUntil(() -> drugs.getAdapter() != null && drugs.getAdapter().getItemCount() > 0);
-        ManufacturersTest.clickRow(drugs, 0);
+        AppRun.clickRow(drugs, 0);
         DrugInfoFragment card = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> card.adapter != null);
         assertEquals("101", card.args.drugId);
 
-        RecyclerView sections = ManufacturersTest.laidOut((RecyclerView) card.views.recyclerView);
+        RecyclerView sections = AppRun.laidOut((RecyclerView) card.views.recyclerView);
         assertEquals(16, card.adapter.getItemCount());
         assertTrue(AppRun.visibleText(sections).startsWith("Изображения продукта\n▸\nГод составления описания\n▸\n"));
-        ManufacturersTest.clickRow(sections, 0);
+        AppRun.clickRow(sections, 0);
         assertEquals(17, card.adapter.getItemCount());
         SectionContentHolder images = (SectionContentHolder)
-                ManufacturersTest.laidOut(sections).findViewHolderForAdapterPosition(1);
+                AppRun.laidOut(sections).findViewHolderForAdapterPosition(1);
         assertEquals(1, images.imagesView.getChildCount());
         assertTrue(((ImageView) images.imagesView.getChildAt(0)).getDrawable() != null);
-        ManufacturersTest.clickRow(sections, 0);
+        AppRun.clickRow(sections, 0);
         assertEquals(16, card.adapter.getItemCount());
-        ManufacturersTest.clickRow(sections, 1);
+        AppRun.clickRow(sections, 1);
         SectionContentHolder year = (SectionContentHolder)
-                ManufacturersTest.laidOut(sections).findViewHolderForAdapterPosition(2);
+                AppRun.laidOut(sections).findViewHolderForAdapterPosition(2);
         assertTrue(Shadows.shadowOf(year.webView).getLastLoadDataWithBaseURL().data.contains("<body>2024 г.</body>"));
 
         Button favourite = (Button) card.views.addToPreferences;

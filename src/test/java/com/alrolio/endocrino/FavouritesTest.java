@@ -6,13 +6,12 @@ import android.view.View;
 
 import com.alrolio.endocrino.View.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 import unnamed.DrugInfoFragment;
 import unnamed.DrugsFragment;
 import unnamed.SearchResultsFragment;
@@ -21,20 +20,13 @@ import unnamed.SearchResultsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     @Test
     public void markedDrugsListedByNameAndOpened() {
         MainActivity main = AppRun.enterMain();
-        ManufacturersTest.drawer(main, 7);
+        AppRun.drawer(main, 7);
         SearchResultsFragment empty = (SearchResultsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> empty.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
@@ -42,14 +34,14 @@ public class FavouritesTest {
 
         markOnCard(main, "101");
         markOnCard(main, "102");
-        ManufacturersTest.drawer(main, 7);
+        AppRun.drawer(main, 7);
         SearchResultsFragment list = (SearchResultsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> list.recyclerView.getAdapter() != null);
         // By plain name in lower case: Гликлан before Метфорин.
         assertEquals("Гликлан® таб. 60 мг\nЭндофарм\nМетфорин® таб. 500 мг\nЭндофарм\n",
-                AppRun.visibleText(ManufacturersTest.laidOut(list.recyclerView)));
+                AppRun.visibleText(AppRun.laidOut(list.recyclerView)));
 
-        ManufacturersTest.clickRow(list.recyclerView, 1);
+        AppRun.clickRow(list.recyclerView, 1);
         DrugInfoFragment card = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> card.adapter != null);
         assertEquals("101", card.args.drugId);
@@ -59,14 +51,14 @@ public class FavouritesTest {
 
     /** Opens the drug's card from the drawer's drug list and marks it as a favourite. */
     private static void markOnCard(MainActivity main, String documentId) {
-        ManufacturersTest.drawer(main, 1);
+        AppRun.drawer(main, 1);
         DrugsFragment drugs = (DrugsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> drugs.recyclerView.getAdapter() != null);
         int row = 0;
         while (!documentId.equals(drugs.drugItems.get(row).documentId)) {
             row++;
         }
-        ManufacturersTest.clickRow(drugs.recyclerView, row);
+        AppRun.clickRow(drugs.recyclerView, row);
         DrugInfoFragment card = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> card.adapter != null);
         ((View) card.views.addToPreferences).performClick();

@@ -9,21 +9,17 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.alrolio.endocrino.View.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
-
-import server.BackendServer;
 import unnamed.InfoPage;
 import unnamed.LinkFragment;
 import unnamed.SearchResultsFragment;
@@ -33,26 +29,12 @@ import unnamed.SearchResultsFragment;
 public class InfoPagesTest {
     private MainActivity main;
 
+    @Rule
+    public final TestRule server = AppRun.server(true);
+
     @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
+    public void setUp() {
         main = AppRun.enterMain();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
-
-    /** Taps the drawer footer's button with this text. */
-    private void tapFooter(int text) {
-        ListView list = main.findViewById(R.id.list);
-        list.setSelection(list.getCount() - 1);
-        AppRun.idle(100);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, main.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        AppRun.idle(500);
     }
 
     private String page(InfoPage page) {
@@ -71,7 +53,7 @@ public class InfoPagesTest {
 
     @Test
     public void pagesShowShareSendsTheAppAndAMailLinkCarriesTheDevice() {
-        tapFooter(R.string.help);
+        AppRun.footer(main, R.string.help);
         InfoPage help = (InfoPage) AppRun.shown(main, R.id.content_frame);
         assertEquals("Справка", main.getSupportActionBar().getTitle());
         assertTrue(page(help).contains("Эндокринология - справочник для врачей-эндокринологов"));
@@ -85,18 +67,18 @@ public class InfoPagesTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("\n\n---\nВерсия приложения: "));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nAndroid: "));
 
-        tapFooter(R.string.about_fragment_title);
+        AppRun.footer(main, R.string.about_fragment_title);
         InfoPage about = (InfoPage) AppRun.shown(main, R.id.content_frame);
         assertEquals("О компании", main.getSupportActionBar().getTitle());
         assertTrue(page(about).contains("В России MEDREF представлен компанией АО «Медреф»"));
 
-        tapFooter(R.string.links);
+        AppRun.footer(main, R.string.links);
         LinkFragment links = (LinkFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> links.progress.getVisibility() != View.VISIBLE);
         assertEquals("1 / 1", links.counter.getText().toString());
         assertTrue(AppRun.visibleText(links.getView()).contains("Метфорин"));
 
-        tapFooter(R.string.share);
+        AppRun.footer(main, R.string.share);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -106,7 +88,7 @@ public class InfoPagesTest {
 
     @Test
     public void otherLinksAndOtherAddressesAndThePartnersProducts() {
-        tapFooter(R.string.about_fragment_title);
+        AppRun.footer(main, R.string.about_fragment_title);
         InfoPage about = (InfoPage) AppRun.shown(main, R.id.content_frame);
         installApp(Intent.ACTION_SENDTO, "mailto:info@medref.example");
         Shadows.shadowOf(about.webView).getWebViewClient().shouldOverrideUrlLoading(about.webView, "mailto:info@medref.example?subject=Hi");
@@ -120,7 +102,7 @@ public class InfoPagesTest {
         Shadows.shadowOf(about.webView).getWebViewClient().shouldOverrideUrlLoading(about.webView, "file:///page.html");
         assertEquals("file:///page.html", Shadows.shadowOf(about.webView).getLastLoadedUrl());
 
-        tapFooter(R.string.links);
+        AppRun.footer(main, R.string.links);
         LinkFragment links = (LinkFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> links.progress.getVisibility() != View.VISIBLE);
         links.getView().findViewById(R.id.link_all).performClick();

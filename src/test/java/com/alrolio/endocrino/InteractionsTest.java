@@ -12,8 +12,9 @@ import com.alrolio.endocrino.Model.DrawerItem;
 import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.utils.DbConfig;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,7 +24,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import server.BackendServer;
 import unnamed.DrugInfoFragment;
 import unnamed.DrugsFragment;
 import unnamed.InteractionsView;
@@ -32,14 +32,11 @@ import unnamed.InteractionsView;
 @RunWith(RobolectricTestRunner.class)
 public class InteractionsTest {
 
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     @Test
     public void typedSubstanceNarrowsTheChoiceAndShowsItsEffects() throws Exception {
-        AppRun.startServer();
         MainActivity main = AppRun.enterMain();
         InteractionsView view = openFromDrawer(main);
         AutoCompleteTextView input = (AutoCompleteTextView) view.binding.searchInput;
@@ -67,7 +64,6 @@ public class InteractionsTest {
 
     @Test
     public void missingFileAndUnknownSubstancesShowTheirMessages() throws Exception {
-        AppRun.startServer();
         MainActivity main = AppRun.enterMain();
         File json = new File(DbConfig.getInteractionsFileFullPath(main));
         assertTrue(json.delete());
@@ -79,14 +75,12 @@ public class InteractionsTest {
         // Only Metformin is known: the card of Thyroxil (levothyroxine) finds no data.
         Files.write(json.toPath(), "{\"interactions\":[{\"id\":1,\"name\":\"Метформин\",\"info\":[]}]}"
                 .getBytes(StandardCharsets.UTF_8));
-        DrugsTest.drawer(main, DrawerItem.TagEnum.Drugs);
+        AppRun.drawer(main, DrawerItem.TagEnum.Drugs);
         DrugsFragment drugs = (DrugsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> drugs.recyclerView.getAdapter() != null);
         drugs.recyclerView.scrollToPosition(5);
         AppRun.idle(500);
-        DrugsTest.row(drugs.recyclerView, "Тироксил").performClick();
-        AppRun.idle(500);
-        DrugInfoFragment card = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
+        DrugInfoFragment card = (DrugInfoFragment) AppRun.openRow(main, drugs.recyclerView, "Тироксил");
         AppRun.waitUntil(() -> AppRun.visibleText(card.getView()).contains("Тироксил"));
         card.getView().findViewById(R.id.know_more).performClick();
         AppRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -95,7 +89,7 @@ public class InteractionsTest {
     }
 
     private static InteractionsView openFromDrawer(MainActivity main) {
-        DrugsTest.drawer(main, DrawerItem.TagEnum.Interactions);
+        AppRun.drawer(main, DrawerItem.TagEnum.Interactions);
         InteractionsView view = (InteractionsView) AppRun.shown(main, R.id.content_frame);
         AppRun.idle(500);
         return view;

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,8 +17,9 @@ import com.alrolio.endocrino.View.PromoActivity;
 import com.alrolio.endocrino.View.SignUpFullscreenActivity;
 import com.alrolio.endocrino.utils.AppPreferences;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +27,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 import unnamed.ApiClient;
 import unnamed.PasswordEncoder;
 
@@ -36,10 +34,8 @@ import unnamed.PasswordEncoder;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(false);
 
     private static LoginActivity loginWith(String email, String password) {
         LoginActivity login = AppRun.launch(LoginActivity.class, null);
@@ -60,17 +56,6 @@ public class LoginTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
-    private static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    private static String nextScreen(LoginActivity login) {
-        Intent next = Shadows.shadowOf(login).getNextStartedActivity();
-        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void rightAccountReachesMainAndStoresCredentials() throws Exception {
         AppRun.startServer();
@@ -80,7 +65,7 @@ public class LoginTest {
         assertEquals(View.GONE, login.frameLayoutMain.getVisibility());
         AppRun.waitUntil(login::isFinishing);
 
-        assertEquals(MainActivity.class.getName(), nextScreen(login));
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(login));
         assertFalse(prefs().getString("token", "").isEmpty());
         assertTrue(prefs().contains("token2"));
         assertEquals(AppRun.SEED_LOGIN, AppPreferences.AuthData.getLogin(login));
@@ -103,12 +88,12 @@ public class LoginTest {
         loginButton(login).performClick();
         assertEquals(login.getString(R.string.fields_not_filled), ShadowToast.getTextOfLatestToast());
         assertFalse(login.inProgress);
-        assertNull(nextScreen(login));
+        assertNull(AppRun.nextScreen(login));
     }
 
     @Test
     public void offlineOnlySavedCredentialsLetIn() {
-        offline();
+        AppRun.offline();
         AppPreferences.AuthData.setLogin(RuntimeEnvironment.getApplication(), AppRun.SEED_LOGIN);
         AppPreferences.AuthData.setEncodedPassword(RuntimeEnvironment.getApplication(),
                 PasswordEncoder.encode(AppRun.SEED_PASSWORD));
@@ -120,7 +105,7 @@ public class LoginTest {
 
         LoginActivity saved = loginWith(AppRun.SEED_LOGIN, AppRun.SEED_PASSWORD);
         assertTrue(saved.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextScreen(saved));
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(saved));
     }
 
     @Test
@@ -129,22 +114,22 @@ public class LoginTest {
         LoginActivity login = AppRun.launch(LoginActivity.class, null);
 
         login.findViewById(R.id.signUpButton).performClick();
-        assertEquals(SignUpFullscreenActivity.class.getName(), nextScreen(login));
+        assertEquals(SignUpFullscreenActivity.class.getName(), AppRun.nextScreen(login));
 
         login.findViewById(R.id.forgotButton).performClick();
         Intent browser = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:9/password/restore", browser.getDataString());
 
-        offline();
+        AppRun.offline();
         login.findViewById(R.id.signUpButton).performClick();
-        assertNull(nextScreen(login));
+        assertNull(AppRun.nextScreen(login));
         assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                 .contains(login.getString(R.string.sign_up_without_network_error)));
 
         // Skip with no database version yet: the promo screen.
         login.findViewById(R.id.skipButton).performClick();
-        assertEquals(PromoActivity.class.getName(), nextScreen(login));
+        assertEquals(PromoActivity.class.getName(), AppRun.nextScreen(login));
         assertTrue(login.isFinishing());
     }
 

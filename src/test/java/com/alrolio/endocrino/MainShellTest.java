@@ -4,24 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.endocrino.View.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 import unnamed.ArticleFragment;
 import unnamed.CompaniesFragment;
 import unnamed.DrugsFragment;
@@ -39,44 +33,8 @@ import unnamed.SearchResultsFragment;
 public class MainShellTest {
     private static final String WAIT = "Пожалуйста, дождитесь окончания загрузки данных для работы с приложением";
 
-    @Before
-    public void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
-
-    private static void tap(MainActivity main, int position) {
-        ListView list = main.findViewById(R.id.list);
-        list.performItemClick(null, position, position);
-        settle(main);
-    }
-
-    /** Lets the drawer's slide finish, as the next drawn frame would. */
-    private static void settle(MainActivity main) {
-        AppRun.idle(500);
-        main.drawerLayout.computeScroll();
-        AppRun.idle(50);
-    }
-
-    /** The first view under root showing text (drawer rows and footer buttons). */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     @Test
     public void drawerEntriesAndFooterOpenTheirScreensWithTitles() {
@@ -89,21 +47,17 @@ public class MainShellTest {
                 "Фармакологические группы", "Производители", "О компании", "Избранное", "Профиль"};
         for (int i = 0; i < screens.length; i++) {
             main.drawerLayout.open();
-            settle(main);
+            AppRun.settle(main);
             assertEquals(main.getString(R.string.app_name), main.getSupportActionBar().getTitle().toString());
-            tap(main, i);
+            AppRun.drawer(main, i);
             assertEquals(screens[i], AppRun.shown(main, R.id.content_frame).getClass());
             assertEquals(titles[i], main.getSupportActionBar().getTitle().toString());
             assertFalse(main.drawerLayout.isOpen());
             assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
         }
         // The footer below the last entry: its help button opens the help page.
-        ListView list = main.findViewById(R.id.list);
         main.drawerLayout.open();
-        list.setSelection(list.getCount() - 1);
-        settle(main);
-        withText(list, main.getString(R.string.help)).performClick();
-        settle(main);
+        AppRun.footer(main, R.string.help);
         assertEquals(main.getString(R.string.help), ((InfoPage) AppRun.shown(main, R.id.content_frame)).pageTitle);
         assertFalse(main.drawerLayout.isOpen());
     }
@@ -115,9 +69,9 @@ public class MainShellTest {
         // opens the drawer.
         assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
         main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        settle(main);
+        AppRun.settle(main);
         assertTrue(main.drawerLayout.isOpen());
-        tap(main, 0);
+        AppRun.drawer(main, 0);
         NewsFragment news = (NewsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> news.items.size() > 1 && news.recyclerView.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = news.recyclerView.findViewHolderForAdapterPosition(0);
@@ -128,9 +82,9 @@ public class MainShellTest {
         assertFalse(main.drawerToggle.isDrawerIndicatorEnabled());
         // Back closes an open drawer first, then pops to the list with the drawer icon back.
         main.drawerLayout.open();
-        settle(main);
+        AppRun.settle(main);
         main.onBackPressed();
-        settle(main);
+        AppRun.settle(main);
         assertFalse(main.drawerLayout.isOpen());
         assertTrue(AppRun.shown(main, R.id.content_frame) instanceof ArticleFragment);
         main.onSupportNavigateUp();
@@ -139,7 +93,7 @@ public class MainShellTest {
         assertTrue(main.drawerToggle.isDrawerIndicatorEnabled());
         // At the root: the drawer opens, then a press asks for another, which leaves.
         main.onBackPressed();
-        settle(main);
+        AppRun.settle(main);
         assertTrue(main.drawerLayout.isOpen());
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_to_exit), ShadowToast.getTextOfLatestToast());
@@ -155,13 +109,13 @@ public class MainShellTest {
         assertTrue(main.dbMissing);
         for (int i = 1; i < 9; i++) {
             ShadowToast.reset();
-            tap(main, i);
+            AppRun.drawer(main, i);
             assertEquals(WAIT, ShadowToast.getTextOfLatestToast());
             assertTrue(AppRun.shown(main, R.id.content_frame) instanceof HomeFragment);
         }
         main.onBackPressed();
         assertFalse(main.isFinishing());
-        tap(main, 0);
+        AppRun.drawer(main, 0);
         assertTrue(AppRun.shown(main, R.id.content_frame) instanceof NewsFragment);
     }
 }

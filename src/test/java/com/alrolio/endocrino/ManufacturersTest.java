@@ -7,19 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolio.endocrino.View.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 import unnamed.CompaniesFragment;
 import unnamed.DrugInfoFragment;
 import unnamed.ProducerDetailFragment;
@@ -29,27 +25,20 @@ import unnamed.SearchResultsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ManufacturersTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     @Test
     public void listCardAndDrugsOfTheManufacturer() {
         MainActivity main = AppRun.enterMain();
-        drawer(main, 5);
+        AppRun.drawer(main, 5);
         CompaniesFragment list = (CompaniesFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> list.recyclerView.getAdapter() != null);
         // ProducerListView by upper(RusName), with the country under each name.
         assertEquals("Нордфарм\nДания\nТиреомед\nГермания\nЭндофарм\nРоссия\n",
-                AppRun.visibleText(laidOut(list.recyclerView)));
+                AppRun.visibleText(AppRun.laidOut(list.recyclerView)));
 
-        clickRow(list.recyclerView, 2);
+        AppRun.clickRow(list.recyclerView, 2);
         ProducerDetailFragment card = (ProducerDetailFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> card.contentView.getVisibility() == View.VISIBLE);
         assertEquals("Эндофарм\nРоссия\nМосква, ул. Лесная, 5\nПрепараты производителя\n",
@@ -63,32 +52,14 @@ public class ManufacturersTest {
         SearchResultsFragment drugs = (SearchResultsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> drugs.recyclerView.getAdapter() != null);
         // Query 63's drugs: PosNumb > 0 first, then by name.
-        String rows = AppRun.visibleText(laidOut(drugs.recyclerView));
+        String rows = AppRun.visibleText(AppRun.laidOut(drugs.recyclerView));
         assertEquals("Метфорин®\nЭндофарм\nтаб. 500 мг\nГликлан®\nЭндофарм\nтаб. 60 мг\n"
                 + "Йодовит\nЭндофарм\nтаб. 200 мкг\n", rows);
 
-        clickRow(drugs.recyclerView, 1);
+        AppRun.clickRow(drugs.recyclerView, 1);
         DrugInfoFragment drug = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
         assertEquals("102", drug.args.drugId);
         AppRun.waitUntil(() -> drug.drug != null);
         assertNotNull(drug.getView());
-    }
-
-    static void drawer(MainActivity main, int position) {
-        ListView entries = main.findViewById(R.id.list);
-        entries.performItemClick(entries.getAdapter().getView(position, null, entries), position, position);
-        AppRun.idle(100);
-    }
-
-    static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
-        AppRun.idle(100);
     }
 }

@@ -12,9 +12,9 @@ import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.utils.DateUtil;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -31,20 +31,11 @@ import unnamed.NewsFragment;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    @Before
-    public void startServer() throws Exception {
-        AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     private static NewsFragment openNews(MainActivity main) {
-        android.widget.ListView list = main.findViewById(R.id.list);
-        list.performItemClick(null, 0, 0);
-        AppRun.idle(300);
+        AppRun.drawer(main, 0);
         return (NewsFragment) AppRun.shown(main, R.id.content_frame);
     }
 

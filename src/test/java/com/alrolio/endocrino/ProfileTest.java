@@ -8,17 +8,18 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
+import com.alrolio.endocrino.Model.DrawerItem;
 import com.alrolio.endocrino.View.LoginActivity;
 import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.utils.AppPreferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -34,26 +35,16 @@ import unnamed.SpecialtyFilterState;
 public class ProfileTest {
     private MainActivity main;
 
+    @Rule
+    public final TestRule server = AppRun.server(true);
+
     @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
+    public void setUp() {
         main = AppRun.enterMain();
     }
 
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
-
-    /** Taps the drawer's profile entry (the ninth). */
-    private void tapProfile() {
-        ListView list = main.findViewById(R.id.list);
-        list.performItemClick(null, 8, 8);
-        AppRun.idle(300);
-    }
-
     private ProfileFragment profile() {
-        tapProfile();
+        AppRun.drawer(main, DrawerItem.TagEnum.Profile);
         ProfileFragment profile = (ProfileFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> profile.contentView.getVisibility() == View.VISIBLE);
         return profile;
@@ -121,7 +112,7 @@ public class ProfileTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(main::isFinishing);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppRun.nextScreen(main));
         assertEquals(null, seedAccount());
         assertFalse(main.getSharedPreferences("preferences", 0).contains("token"));
         assertFalse(AppPreferences.SharedData.isEnter(main));
@@ -137,7 +128,7 @@ public class ProfileTest {
 
         AppPreferences.get(main).edit().putBoolean(AppPreferences.AuthData.IS_PROMO, true).commit();
         Shadows.shadowOf(main).clearNextStartedActivities();
-        tapProfile();
+        AppRun.drawer(main, DrawerItem.TagEnum.Profile);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("true", next.getStringExtra("PROMO"));

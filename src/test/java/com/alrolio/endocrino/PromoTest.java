@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.alrolio.endocrino.View.LoginActivity;
@@ -16,8 +15,9 @@ import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.View.PromoActivity;
 import com.alrolio.endocrino.utils.AppPreferences;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,17 +25,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 import unnamed.PasswordEncoder;
 
 /** J4: the promo screen's "load data" prompt and its service-account login. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
 
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(false);
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -73,8 +70,7 @@ public class PromoTest {
         assertEquals(promo.getString(R.string.next_step), promo.loadDataButton.getText().toString());
 
         // Offline the login is not tried: the message, and the button is still there.
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        AppRun.offline();
         promo.loadDataButton.performClick();
         assertEquals(promo.getString(R.string.no_network_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, promo.loadDataButton.getVisibility());

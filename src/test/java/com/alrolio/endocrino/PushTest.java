@@ -13,9 +13,10 @@ import android.content.Intent;
 import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.gcm.GcmIntentService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-import server.BackendServer;
 import unnamed.JobEnqueuer;
 import unnamed.LocalBroadcaster;
 
@@ -33,15 +33,12 @@ import unnamed.LocalBroadcaster;
 public class PushTest {
     private MainActivity main;
 
-    @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
-        main = AppRun.enterMain();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
-    @After
-    public void tearDown() {
-        BackendServer.stop();
+    @Before
+    public void setUp() {
+        main = AppRun.enterMain();
     }
 
     /** Runs the work queued for GcmIntentService as the job scheduler would. */

@@ -10,13 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrolio.endocrino.View.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 import unnamed.DrugInfoFragment;
 import unnamed.FarmGroupsFragment;
 import unnamed.MoleculeDetailFragment;
@@ -29,17 +29,14 @@ import unnamed.SearchSource;
 public class SearchTest {
     private MainActivity main;
 
+    @Rule
+    public final TestRule server = AppRun.server(true);
+
     @Before
-    public void setUp() throws Exception {
-        AppRun.startServer();
+    public void setUp() {
         main = AppRun.enterMain();
         main.findViewById(R.id.home_search).performClick();
         AppRun.idle(500);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private SearchSource source(int index) {

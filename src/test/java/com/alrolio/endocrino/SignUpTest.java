@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.alrolio.endocrino.View.LoginActivity;
@@ -18,8 +14,9 @@ import com.alrolio.endocrino.View.SignUpFullscreenActivity;
 import com.alrolio.endocrino.utils.AppPreferences;
 import com.alrolio.endocrino.utils.ErrorUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +30,12 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     /** J3: from the login screen's sign-up button to a new account that logs in, prefilled. */
     @Test
     public void signUpCreatesAnAccountThatLogsIn() throws Exception {
-        AppRun.startServer();
         ActivityController<LoginActivity> loginRun = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = loginRun.get();
         login.findViewById(R.id.signUpButton).performClick();
@@ -73,8 +67,7 @@ public class SignUpTest {
         assertEquals("secret77", ((EditText) login.findViewById(R.id.password)).getText().toString());
         login.login(null);
         AppRun.waitUntil(login::isFinishing);
-        assertEquals(MainActivity.class.getName(),
-                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(login));
         assertEquals("new.doctor@clinic.example", AppPreferences.AuthData.getLogin(login));
     }
 
@@ -101,7 +94,7 @@ public class SignUpTest {
         fill(form, "doctor@clinic.example", "secret77");
         form.searchCity.setText("Казань");
         form.searchJob.setText("Эндокринология");
-        Shadows.shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppRun.offline();
         register(form);
         assertEquals("Нет подключения к интернету", dialogMessage());
         assertFalse(BackendServer.accounts.toString().contains("\"doctor@clinic.example\""));
@@ -151,8 +144,7 @@ public class SignUpTest {
         assertEquals("28", form.daySpinner.getSelectedItem());
     }
 
-    private static SignUpFullscreenActivity openForm() throws Exception {
-        AppRun.startServer();
+    private static SignUpFullscreenActivity openForm() {
         SignUpFullscreenActivity form = AppRun.launch(SignUpFullscreenActivity.class, null);
         AppRun.waitUntil(() -> form.universities != null && form.specialties != null);
         return form;
@@ -168,7 +160,7 @@ public class SignUpTest {
     }
 
     private static void register(SignUpFullscreenActivity form) {
-        Button button = button(form.findViewById(R.id.fullscreen_content), form.getString(R.string.register_button));
+        View button = AppRun.withText(form.findViewById(R.id.fullscreen_content), form.getString(R.string.register_button));
         assertNotNull(button);
         button.performClick();
         AppRun.idle(100);
@@ -180,20 +172,5 @@ public class SignUpTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         ShadowAlertDialog.reset();
         return message;
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
-            return (Button) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

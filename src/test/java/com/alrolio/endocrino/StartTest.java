@@ -18,24 +18,21 @@ import com.alrolio.endocrino.View.PromoActivity;
 import com.alrolio.endocrino.View.StartLogoFullScreenActivity;
 import com.alrolio.endocrino.utils.AppPreferences;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 
 import io.appmetrica.analytics.AppMetrica;
-import server.BackendServer;
 
 /** J1: the Application's setup, the splash, and the screen the saved state leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @After
-    public void stopServer() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(false);
 
     /** Leaves the splash as the user sees it: its 800 ms timer runs, then the next screen starts. */
     private static Activity splashThenNext() {
@@ -83,7 +80,6 @@ public class StartTest {
         AppPreferences.SharedData.setIsEnter(app, true);
         StartLogoFullScreenActivity splash = AppRun.launch(StartLogoFullScreenActivity.class, null);
         AppRun.idle(800);
-        assertEquals(MainActivity.class.getName(),
-                Shadows.shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.nextScreen(splash));
     }
 }

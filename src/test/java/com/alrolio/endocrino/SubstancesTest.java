@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrolio.endocrino.Model.DrawerItem;
 import com.alrolio.endocrino.View.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 import unnamed.MoleculeAlphabetFragment;
 import unnamed.MoleculeDetailFragment;
 import unnamed.SubstancesFragment;
@@ -24,10 +24,8 @@ import unnamed.SubstancesFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SubstancesTest {
 
-    @After
-    public void stop() {
-        BackendServer.stop();
-    }
+    @Rule
+    public final TestRule server = AppRun.server(true);
 
     @Test
     public void letterListsItsSubstancesAndASubstanceOpensItsCard() throws Exception {
@@ -54,27 +52,18 @@ public class SubstancesTest {
 
     /** The main screen showing the substances of the letter, reached through the drawer's index. */
     private static MainActivity letter(String letter) throws Exception {
-        AppRun.startServer();
         MainActivity main = AppRun.enterMain();
-        DrugsTest.drawer(main, DrawerItem.TagEnum.Subs);
+        AppRun.drawer(main, DrawerItem.TagEnum.Subs);
         MoleculeAlphabetFragment index = (MoleculeAlphabetFragment) AppRun.shown(main, R.id.content_frame);
-        AppRun.waitUntil(() -> index.recyclerView.getAdapter() != null);
-        AppRun.idle(500);
-        assertEquals("Г\nИ\nК\nЛ\nМ\nТ\n", AppRun.visibleText(index.recyclerView));
-        DrugsTest.row(index.recyclerView, letter).performClick();
-        AppRun.idle(500);
-        SubstancesFragment list = (SubstancesFragment) AppRun.shown(main, R.id.content_frame);
-        AppRun.waitUntil(() -> list.recyclerView.getAdapter() != null);
-        AppRun.idle(500);
+        assertEquals("Г\nИ\nК\nЛ\nМ\nТ\n", AppRun.visibleText(AppRun.loaded(index.recyclerView)));
+        SubstancesFragment list = (SubstancesFragment) AppRun.openRow(main, index.recyclerView, letter);
+        AppRun.loaded(list.recyclerView);
         return main;
     }
 
     private static MoleculeDetailFragment open(MainActivity main, RecyclerView list, String name) {
-        DrugsTest.row(list, name).performClick();
-        AppRun.idle(500);
-        MoleculeDetailFragment card = (MoleculeDetailFragment) AppRun.shown(main, R.id.content_frame);
-        AppRun.waitUntil(() -> card.recyclerView.getAdapter() != null);
-        AppRun.idle(500);
+        MoleculeDetailFragment card = (MoleculeDetailFragment) AppRun.openRow(main, list, name);
+        AppRun.loaded(card.recyclerView);
         return card;
     }
 }
