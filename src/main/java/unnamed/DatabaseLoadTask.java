@@ -81,12 +81,12 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                         String token = sharedPref.getString("token2", "");
                         // Without a stored token the password is the empty string.
                         if (!token.equals("")) {
-                            password = AppUtils.encodeWithKey("QyH0DVfPcZZmZa2M",
-                                    AppUtils.encodeToken(1, 1, token), 0, 16);
+                            password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
                         }
-                        AppUtils.putString(sharedPref, "password", password);
+                        FragmentTransactions.putString(sharedPref, "password", password);
                     }
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
@@ -143,12 +143,12 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
-                            password = AppUtils.encodeWithKey("QyH0DVfPcZZmZa2M",
-                                    AppUtils.encodeToken(1, 1, token), 0, 16);
+                            password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
                         }
-                        AppUtils.putString(sharedPref, "password", password);
+                        FragmentTransactions.putString(sharedPref, "password", password);
                     }
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
@@ -220,12 +220,12 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
-                            password = AppUtils.encodeWithKey("QyH0DVfPcZZmZa2M",
-                                    AppUtils.encodeToken(1, 1, token), 0, 16);
+                            password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
                         }
-                        AppUtils.putString(sharedPref, "password", password);
+                        FragmentTransactions.putString(sharedPref, "password", password);
                     }
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
