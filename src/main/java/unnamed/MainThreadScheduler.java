@@ -29,8 +29,4 @@ public abstract class MainThreadScheduler {
         }
         throw new NullPointerException("scheduler == null");
     }
-
-    public static Scheduler get() {
-        return getScheduler();
-    }
 }
