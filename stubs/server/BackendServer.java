@@ -58,6 +58,8 @@ public final class BackendServer {
     public static final String PROFILE = "/api/user/profile";
     public static final String PROFILE_DELETE = "/api/user/delete";
     public static final String PUSH_REGISTER = "/api/push/register";
+    /** News photos: the PNG data file the path names, as a news item's photo.path gives it. */
+    public static final String UPLOAD = "/upload/";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -227,6 +229,9 @@ public final class BackendServer {
             default:
                 if (path.startsWith(NEWS + "/")) {
                     return article(path.substring(NEWS.length() + 1));
+                }
+                if (path.startsWith(UPLOAD) && path.endsWith(".png") && Files.isRegularFile(dataDir.resolve(path.substring(UPLOAD.length())))) {
+                    return new Reply(200, Files.readAllBytes(dataDir.resolve(path.substring(UPLOAD.length()))), "image/png");
                 }
                 return message(404, "no such endpoint: " + r.method + " " + r.path);
         }
@@ -467,6 +472,9 @@ public final class BackendServer {
             JsonObject o = new JsonObject();
             for (String field : new String[]{"id", "date", "title", "announce"}) {
                 o.addProperty(field, text(item, field));
+            }
+            if (item.has("photo")) {
+                o.add("photo", item.get("photo"));
             }
             out.add(o);
         }

@@ -7,14 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.alrolio.endocrino.Model.Producer;
 import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.ui.fragments.base.TitleFragment;
+import com.alrolio.endocrino.utils.ContextUtil;
 
 /**
  * The card of a manufacturer: logo, name, country and address, loaded by DatabaseLoadTask mode 1
- * for producerId (set by the creator, kept across recreation). The action button (layout
- * onClick showDrugList) opens the drug list.
+ * for producerId (set by the creator, kept across recreation). The action button opens the
+ * drug list of this manufacturer over the card.
  */
 public class ProducerDetailFragment extends ListDataFragment {
     public static final String PRODUCER_ID_TAG = "producer_id";
@@ -54,6 +57,7 @@ public class ProducerDetailFragment extends ListDataFragment {
         addressText = view.findViewById(R.id.address);
         logoImage = view.findViewById(R.id.logo);
         actionButton = view.findViewById(R.id.list_btn);
+        actionButton.setOnClickListener(v -> showProducerDrugs());
         progressBar = view.findViewById(R.id.progress_bar);
         contentView = view.findViewById(R.id.content);
         return view;
@@ -62,6 +66,16 @@ public class ProducerDetailFragment extends ListDataFragment {
     @Override
     public SimpleAsyncTask newLoadTask() {
         return new DatabaseLoadTask(this, requireContext());
+    }
+
+    /** The drugs of this manufacturer: the list of class "creators" whose query is producerId. */
+    public void showProducerDrugs() {
+        Bundle args = new Bundle();
+        args.putString("class", SearchResultsFragment.CLASS_CREATORS);
+        args.putString("query", producerId);
+        SearchResultsFragment drugs = new SearchResultsFragment();
+        drugs.setArguments(args);
+        ContextUtil.showFragment((AppCompatActivity) requireActivity(), drugs);
     }
 
     @Override

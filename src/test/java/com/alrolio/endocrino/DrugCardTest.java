@@ -56,6 +56,9 @@ public class DrugCardTest {
         DrugInfoFragment card = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> card.adapter != null);
         assertEquals("101", card.args.drugId);
+        // Both buttons readable from the start: the secondary and the accent text colour.
+        assertEquals(main.getColor(R.color.secondary_text), ((Button) card.views.addToPreferences).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.accent_text), ((Button) card.views.knowMore).getCurrentTextColor());
 
         RecyclerView sections = AppRun.laidOut((RecyclerView) card.views.recyclerView);
         assertEquals(16, card.adapter.getItemCount());

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alrolio.endocrino.View.MainActivity;
 
@@ -77,6 +79,9 @@ public class InfoPagesTest {
         AppRun.waitUntil(() -> links.progress.getVisibility() != View.VISIBLE);
         assertEquals("1 / 1", links.counter.getText().toString());
         assertTrue(AppRun.visibleText(links.getView()).contains("Метфорин"));
+        // The product's picture from the database shows on its page.
+        ImageView picture = links.items.get(0).findViewById(R.id.drug_img);
+        AppRun.waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
 
         AppRun.footer(main, R.string.share);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();

@@ -1,7 +1,6 @@
 package com.alrolio.endocrino;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -38,10 +37,11 @@ public class ManufacturersTest {
         assertEquals("Нордфарм\nДания\nТиреомед\nГермания\nЭндофарм\nРоссия\n",
                 AppRun.visibleText(AppRun.laidOut(list.recyclerView)));
 
-        AppRun.clickRow(list.recyclerView, 2);
+        // A manufacturer other than the drawer footer's partner (63): its card and its own drugs.
+        AppRun.clickRow(list.recyclerView, 0);
         ProducerDetailFragment card = (ProducerDetailFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> card.contentView.getVisibility() == View.VISIBLE);
-        assertEquals("Эндофарм\nРоссия\nМосква, ул. Лесная, 5\nПрепараты производителя\n",
+        assertEquals("Нордфарм\nДания\nКопенгаген, Хавнегаде, 12\nПрепараты производителя\n",
                 AppRun.visibleText(card.contentView));
         ImageView logo = card.logoImage;
         assertTrue(logo.getDrawable() instanceof BitmapDrawable);
@@ -51,15 +51,18 @@ public class ManufacturersTest {
         AppRun.idle(100);
         SearchResultsFragment drugs = (SearchResultsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> drugs.recyclerView.getAdapter() != null);
-        // Query 63's drugs: PosNumb > 0 first, then by name.
-        String rows = AppRun.visibleText(AppRun.laidOut(drugs.recyclerView));
-        assertEquals("Метфорин®\nЭндофарм\nтаб. 500 мг\nГликлан®\nЭндофарм\nтаб. 60 мг\n"
-                + "Йодовит\nЭндофарм\nтаб. 200 мкг\n", rows);
+        assertEquals("Инсуглар®\nНордфарм\nр-р д/п/к введ. 100 ЕД/мл\n", AppRun.visibleText(AppRun.laidOut(drugs.recyclerView)));
 
-        AppRun.clickRow(drugs.recyclerView, 1);
+        AppRun.clickRow(drugs.recyclerView, 0);
         DrugInfoFragment drug = (DrugInfoFragment) AppRun.shown(main, R.id.content_frame);
-        assertEquals("102", drug.args.drugId);
+        assertEquals("103", drug.args.drugId);
         AppRun.waitUntil(() -> drug.drug != null);
-        assertNotNull(drug.getView());
+        // Back: the drug list, then the card it was opened from.
+        main.onBackPressed();
+        AppRun.idle(300);
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof SearchResultsFragment);
+        main.onBackPressed();
+        AppRun.idle(300);
+        assertEquals("64", ((ProducerDetailFragment) AppRun.shown(main, R.id.content_frame)).producerId);
     }
 }

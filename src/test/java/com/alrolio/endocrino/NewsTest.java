@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alrolio.endocrino.Model.NewsGetItem;
 import com.alrolio.endocrino.View.MainActivity;
@@ -53,6 +55,9 @@ public class NewsTest {
         NewsGetItem first = (NewsGetItem) news.items.get(0);
         assertEquals("Новые клинические рекомендации по сахарному диабету 2 типа", first.getTitle());
         assertTrue(AppRun.visibleText(news.getView()).contains(first.getTitle()));
+        // Its photo, from the app's server, shows in its row.
+        ImageView photo = news.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_item_image);
+        AppRun.waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable);
         // Scrolling to the end asks for the next page, which is the last.
         news.recyclerView.scrollBy(0, 100000);
         AppRun.waitUntil(() -> news.items.size() > NewsFragment.PAGE_SIZE && !news.loading);
