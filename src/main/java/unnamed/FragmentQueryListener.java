@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Search field listeners; kind selects the branch and the type target is cast to.
- * Case 24: the search screen; every change of the text filters all four tabs.
+ * Case 24: the search screen; every change of the text filters all four tabs while it is shown.
  */
 public final class FragmentQueryListener implements SearchView.OnQueryTextListener {
     public final Object target;
@@ -27,6 +27,11 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
         switch (kind) {
             default:
                 SearchFragment fragment = (SearchFragment) target;
+                // Replacing the screen collapses its search field, which clears itself: the query
+                // and the filters stay as typed for the screen's return.
+                if (!fragment.isAdded()) {
+                    return true;
+                }
                 fragment.queryText = newText;
                 if (fragment.queries != null) {
                     for (SearchSource source : fragment.queries) {
@@ -34,11 +39,9 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                     }
                 }
                 // After a restore the pager holds tab fragments it re-created itself.
-                if (fragment.isAdded()) {
-                    for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                        if (child instanceof SearchSource && (fragment.queries == null || !fragment.queries.contains(child))) {
-                            ((SearchSource) child).setFilter(newText);
-                        }
+                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (child instanceof SearchSource && (fragment.queries == null || !fragment.queries.contains(child))) {
+                        ((SearchSource) child).setFilter(newText);
                     }
                 }
                 return true;

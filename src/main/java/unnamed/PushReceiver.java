@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 /**
  * MainActivity's receiver of the local broadcasts "registrationComplete" (push registration ran;
- * logged) and "pushNotification" (its "message" extra is shown as a toast).
+ * its result and token logged) and "pushNotification" (its "message" extra is shown as a toast).
  */
 public final class PushReceiver extends BroadcastReceiver {
 
@@ -17,7 +17,8 @@ public final class PushReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("registrationComplete".equals(action)) {
-            Log.i("PushReceiver", "push registration done, registered: " + intent.getBooleanExtra("registered", false));
+            Log.i("PushReceiver", "push registration done, registered: " + intent.getBooleanExtra("registered", false)
+                    + ", token: " + intent.getStringExtra("token"));
         } else if ("pushNotification".equals(action)) {
             String message = intent.getStringExtra("message");
             if (!TextUtils.isEmpty(message)) {

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
-import android.content.ComponentName;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 
 import com.alrolio.endocrino.View.MainActivity;
 import com.alrolio.endocrino.gcm.GcmIntentService;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,16 +22,22 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
-import unnamed.JobEnqueuer;
 import unnamed.LocalBroadcaster;
 
 /** J18: the push registration work and MainActivity's push receiver. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PushTest.PlayServices.class, PushTest.SchedulerKeepingWork.class})
 public class PushTest {
     private MainActivity main;
 
@@ -38,7 +46,8 @@ public class PushTest {
 
     @Before
     public void setUp() {
-        main = AppRun.enterMain();
+        PlayServices.result = ConnectionResult.SERVICE_MISSING;
+        SchedulerKeepingWork.work.clear();
     }
 
     /** Runs the work queued for GcmIntentService as the job scheduler would. */
@@ -54,21 +63,50 @@ public class PushTest {
         return ShadowLog.getLogsForTag("PushReceiver").stream().anyMatch(l -> l.msg.contains(text));
     }
 
+    /** What the device reports of Google Play Services: missing, unless a test says it has them. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServices {
+        static int result;
+
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return result;
+        }
+    }
+
+    /** Robolectric's job scheduler, keeping the work enqueued for a job as the system's does. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class SchedulerKeepingWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobWorkItem> work = new ArrayList<>();
+
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item);
+            return super.enqueue(job, item);
+        }
+    }
+
     @Test
-    public void registrationRunsAndAnnouncesItselfAndAPushReachesTheReceiver() throws Exception {
-        // Robolectric's device has no Play Services: MainActivity says so and enqueues nothing.
+    public void withoutPlayServicesTheDeviceIsNotSupportedAndNothingIsQueued() {
+        main = AppRun.enterMain();
         assertTrue(ShadowToast.showedToast("This device is not supported. Google Play Services not installed!"));
         JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertTrue(scheduler.getAllPendingJobs().isEmpty());
+    }
 
-        // The same enqueue on a device that has them: the work is queued under job id 1001 ...
-        Intent work = new Intent(main, GcmIntentService.class).putExtra("key", "register");
-        new JobEnqueuer(main, new ComponentName(main, GcmIntentService.class), true, 1001).enqueue(work);
-        JobInfo job = scheduler.getPendingJob(1001);
-        assertEquals(GcmIntentService.class.getName(), job.getService().getClassName());
-        // ... and when it runs, MainActivity's receiver hears that registration is done.
-        runWork(work);
-        assertTrue(logged("push registration done, registered: false"));
+    @Test
+    public void registrationGetsATokenAndAPushReachesTheReceiver() throws Exception {
+        PlayServices.result = ConnectionResult.SUCCESS;
+        main = AppRun.enterMain();
+        // MainActivity queued the registration work under job id 1001; run it as the scheduler would.
+        JobScheduler scheduler = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(GcmIntentService.class.getName(), scheduler.getPendingJob(1001).getService().getClassName());
+        assertEquals(1, SchedulerKeepingWork.work.size());
+        runWork(SchedulerKeepingWork.work.get(0).getIntent());
+        // MainActivity's receiver hears that registration is done, with this installation's token.
+        assertTrue(logged("push registration done, registered: true, token: "));
+        assertFalse(logged("token: null"));
 
         LocalBroadcaster.getInstance(main).sendBroadcast(new Intent("pushNotification").putExtra("message", "Новая статья в ленте"));
         AppRun.idle(100);
@@ -77,6 +115,7 @@ public class PushTest {
 
     @Test
     public void otherWorkIsIgnoredAndAPausedScreenHearsNoPush() throws Exception {
+        main = AppRun.enterMain();
         ShadowLog.clear();
         runWork(new Intent().putExtra("key", "unregister"));
         assertTrue(ShadowLog.getLogsForTag("PushReceiver").isEmpty());

@@ -76,6 +76,12 @@ public class SearchTest {
         Fragment card = openFirst(0, "Гликлан");
         assertTrue(card instanceof DrugInfoFragment);
         assertEquals("102", card.getArguments().getString(DrugInfoFragment.ARG_DRUG_ID));
+        // Back on the search screen: the typed query, and the tabs still filtered by it.
+        main.onBackPressed();
+        AppRun.idle(500);
+        assertEquals("ГЛИ", ((EditText) main.findViewById(R.id.search_src_text)).getText().toString());
+        assertEquals("Гликлан®\nтаб. 60 мг\nЭндофарм\n", tab(0));
+        assertEquals("Гликлазид\nGliclazidum\n", tab(1));
     }
 
     @Test

@@ -6,14 +6,19 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
+import com.alrolio.endocrino.R;
+import com.google.android.gms.iid.InstanceID;
+
+import java.io.IOException;
+
 import unnamed.LocalBroadcaster;
 
 /**
  * Push registration work, enqueued by MainActivity with extra key=register under job id 1001.
- * This build has no push service to get a token from, so registration only announces that it has
- * run: it sends the "registrationComplete" local broadcast (extra "registered" false: no token
- * was sent to the server) through the app's local-broadcast registry, where MainActivity's
- * PushReceiver is registered.
+ * Asks the push service for this installation's registration token for the app's sender (the
+ * gcm_defaultSenderId setting), then sends the "registrationComplete" local broadcast (extra
+ * "registered": whether a token came, "token": the token) through the app's local-broadcast
+ * registry, where MainActivity's PushReceiver is registered.
  */
 public class GcmIntentService extends JobIntentService {
     public static final String REGISTRATION_COMPLETE = "registrationComplete";
@@ -25,9 +30,15 @@ public class GcmIntentService extends JobIntentService {
             Log.d("GcmIntentService", "unknown work: " + key);
             return;
         }
-        Log.i("GcmIntentService", "no push service in this build; registration skipped");
+        String token = null;
+        try {
+            token = InstanceID.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId), "GCM");
+        } catch (IOException e) {
+            Log.w("GcmIntentService", "no push token", e);
+        }
         Intent done = new Intent(REGISTRATION_COMPLETE);
-        done.putExtra("registered", false);
+        done.putExtra("registered", token != null);
+        done.putExtra("token", token);
         LocalBroadcaster.getInstance(this).sendBroadcast(done);
     }
 }
