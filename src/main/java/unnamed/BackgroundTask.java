@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrolio.endocrino.R;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -126,7 +128,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                         if (token.equals("")) {
                             dbPass = "";
                         } else {
-                            dbPass = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                            dbPass = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
                                     FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         }
                         FragmentTransactions.putString(settings, "password", dbPass);

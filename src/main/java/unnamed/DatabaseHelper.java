@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.utils.DbConfig;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final void storePassword() {
-        String str = "QyH0DVfPcZZmZa2M";
+        String str = this.context.getString(R.string.db_key);
         // The stored password is derived from the saved token2 value, then written under
         // "password".
         String token = FragmentTransactions.transformToken(1, 1, this.preferences.getString("token2", ""));

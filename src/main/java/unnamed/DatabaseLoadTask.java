@@ -19,7 +19,6 @@ import io.appmetrica.analytics.AppMetrica;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import net.lingala.zip4j.exception.ZipException;
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -81,7 +80,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                         String token = sharedPref.getString("token2", "");
                         // Without a stored token the password is the empty string.
                         if (!token.equals("")) {
-                            password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                            password = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
                                     FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
@@ -93,7 +92,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     try {
                         // If opening fails, database is null and the rawQuery below throws.
                         this.database = databaseHelper.openDatabase(password);
-                    } catch (ZipException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         ErrorReporter.getInstance().recordException(e);
                         this.database = null;
@@ -143,7 +142,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
-                            password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                            password = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
                                     FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
@@ -154,14 +153,17 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
                     try {
                         this.database = databaseHelper.openDatabase(password);
-                    } catch (ZipException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         ErrorReporter.getInstance().recordException(e);
                         this.database = null;
                     }
 
-                    // Here a null database or failed query throws out of doInBackground; there is
-                    // no catch as in mode 0.
+                    // A database that did not open gives no producer; a failed query throws out
+                    // of doInBackground, as there is no catch as in mode 0.
+                    if (this.database == null) {
+                        return fragment.producer;
+                    }
                     this.cursor = this.database.rawQuery("SELECT InfoPage.InfoPageID, InfoPage.RusName, InfoPage.RusAddress, Country.RusName as CountryRusName, Picture.Image FROM InfoPage  \nLEFT JOIN Picture ON InfoPage.PictureID = Picture.PictureID \nLEFT JOIN Country ON InfoPage.CountryCode = Country.CountryCode \nWHERE InfoPage.InfoPageID = \n?",
                             new String[]{String.valueOf(fragment.producerId)});
                     try {
@@ -210,17 +212,16 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
             }
             default: {
                 ProducerListFragment fragment = (ProducerListFragment) this.owner;
-                // The reference only decides whether to load; the fragment's own context is used
-                // below.
-                if ((this.contextRef != null ? (Context) this.contextRef.get() : fragment.getContext()) != null) {
-                    Context context = fragment.getContext();
+                // The fragment's context is used only when there is no reference at all.
+                Context context = this.contextRef != null ? (Context) this.contextRef.get() : fragment.getContext();
+                if (context != null) {
 
                     SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
                     String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
-                            password = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                            password = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
                                     FragmentTransactions.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
@@ -231,12 +232,16 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
                     try {
                         this.database = databaseHelper.openDatabase(password);
-                    } catch (ZipException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         ErrorReporter.getInstance().recordException(e);
                         this.database = null;
                     }
 
+                    // A database that did not open leaves the list empty.
+                    if (this.database == null) {
+                        return null;
+                    }
                     // Sorting by upper(RusName) makes the order ignore case.
                     this.cursor = this.database.rawQuery("select * from ProducerListView \norder by upper(RusName)", null);
                     try {
@@ -388,9 +393,9 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     fragment.actionButton.setEnabled(true);
 
                     String string = fragment.getString(R.string.manufacturers);
-                    String name = producer.getName();
+                    String name = NameEscaper.escape(producer.getName());
                     String value = producer.getId();
-                    // Name and id are joined unescaped, so a quote in either breaks the JSON text,
+                    // The name is escaped as on the drug card, so a quote keeps the JSON text valid,
                     // e.g. {"<manufacturers>":{"Name":{"id":"5"}}}.
                     String event_name = "{\"" + string + "\":{\"" + name + "\":{\"id\":\"" + value + "\"}}}";
 

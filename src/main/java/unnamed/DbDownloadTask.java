@@ -92,7 +92,7 @@ public final class DbDownloadTask extends SimpleAsyncTask {
                 return Boolean.FALSE;
             }
             SharedPreferences prefs = context.getSharedPreferences("preferences", 0);
-            SQLiteDatabase database = new DatabaseHelper(context).openDatabase(password(prefs));
+            SQLiteDatabase database = new DatabaseHelper(context).openDatabase(password(context, prefs));
             database.close();
             prefs.edit().putString("version", prefs.getString("temp_version", "")).commit();
             return Boolean.TRUE;
@@ -107,12 +107,12 @@ public final class DbDownloadTask extends SimpleAsyncTask {
      * The password DatabaseHelper.storePassword keeps for an unpacked database: derived from the
      * saved token2, or empty without one.
      */
-    public static String password(SharedPreferences prefs) {
+    public static String password(Context context, SharedPreferences prefs) {
         String token = prefs.getString("token2", "");
         if (token.equals("")) {
             return "";
         }
-        return FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", FragmentTransactions.transformToken(1, 1, token), 0, 16);
+        return FragmentTransactions.buildPassword(context.getString(R.string.db_key), FragmentTransactions.transformToken(1, 1, token), 0, 16);
     }
 
     public final void publish(final int percent) {

@@ -175,7 +175,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
         }
 
         String title = getString(R.string.title_drug_info);
-        String drugElaboration = drug.elaboration;
+        String drugElaboration = NameEscaper.escape(drug.elaboration);
         int id = drug.id;
         // The payload nests the values as JSON. For title "T", name "N", elaboration "E" and id 7
         // it gives {"T":{"N":{"elaboration":"E","id":"7"}}}.
@@ -298,7 +298,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
                 }
                 if (drug != null) {
                     String drugName = NameEscaper.escape(drug.name);
-                    String drugElaboration = drug.elaboration;
+                    String drugElaboration = NameEscaper.escape(drug.elaboration);
                     int id1 = drug.id;
                     String eventTemplate = "{\"%s\":{\"%s\":{\"elaboration\":\"%s\",\"id\":\"%s\"}}}";
                     // Same JSON shape as the CONTENT event. The outer key is the action:
@@ -321,7 +321,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
             // The analytics event is sent only when a drug has been loaded.
             if (drug != null) {
                 String drugName = NameEscaper.escape(drug.name);
-                String drugElaboration = drug.elaboration;
+                String drugElaboration = NameEscaper.escape(drug.elaboration);
                 int id1 = drug.id;
                 String eventTemplate = "{\"%s\":{\"%s\":{\"elaboration\":\"%s\",\"id\":\"%s\"}}}";
                 String eventValue = String.format(eventTemplate, "view_drugs_interaction", drugName, drugElaboration, id1);

@@ -360,7 +360,7 @@ public final class ExitToastTask implements Runnable {
                 if (obj9 != null) {
                     // first becomes downloadUrl and second is the server's database version
                     // string; both must be non-null here.
-                    MainActivity.downloadUrl = FragmentTransactions.transformToken(1, 1, obj9.first.toString());
+                    MainActivity.downloadUrl = obj9.first.toString();
                     Context applicationContext = mainActivity.getApplicationContext();
                     // When the database file is missing, the fragment is shown and a full download
                     // starts. The version comparison below is then skipped.
@@ -407,7 +407,7 @@ public final class ExitToastTask implements Runnable {
                 FullNewsGetItem fullNewsGetItem = (FullNewsGetItem) this.payload;
                 if (fullNewsGetItem != null) {
                     articleFragment.dateView.setText(DateUtil.getFormatDate(fullNewsGetItem.getDate()));
-                    String replaceAll = fullNewsGetItem.getBody().replaceAll("\\/", "/");
+                    String replaceAll = fullNewsGetItem.getBody().replace("\\/", "/");
                     // If link stripping throws, the body is kept exactly as it was before this
                     // step.
                     try {

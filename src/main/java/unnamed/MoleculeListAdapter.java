@@ -118,15 +118,17 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
 
                 String wayTreat = currentFarmoItem.elaboration;
 
-                // An empty subtitle hides the view. It is never made visible again, so a recycled
-                // row that once had no subtitle stays hidden.
+                // An empty subtitle hides the view. Each bind shows it first, so a recycled
+                // row that once had no subtitle shows the next one.
+                ak.subtitleView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(wayTreat))
                     ak.subtitleView.setText(com.alrolio.endocrino.Model.TextEditor.filterText(wayTreat));
                 else
                     ak.subtitleView.setVisibility(View.GONE);
 
                 String eInfo = currentFarmoItem.infoPageName;
-                // A null details value leaves the view's old text in place.
+                // A null details value leaves the view empty.
+                ak.detailView.setText(null);
                 if (eInfo != null) {
                     eInfo = com.alrolio.endocrino.Model.TextEditor.filterText(eInfo);
                     ak.detailView.setText(eInfo);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alrolio.endocrino.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +43,7 @@ public final class ReferenceQueries {
         if (password == null) {
             String token = preferences.getString("token2", "");
             password = token.isEmpty() ? ""
-                    : FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M",
+                    : FragmentTransactions.buildPassword(context.getString(R.string.db_key),
                             FragmentTransactions.prepareToken(1, 1, token), 0, 16);
             FragmentTransactions.putString(preferences, "password", password);
         }

@@ -48,8 +48,10 @@ public final class SectionTextRegistry {
         if (instance == null) {
             synchronized (SectionTextRegistry.class){
                 if (instance == null){
-                    instance = new SectionTextRegistry(0);
-                    instance.populateEntries();
+                    SectionTextRegistry registry = new SectionTextRegistry(0);
+                    registry.populateEntries();
+                    // Published only once filled, so no thread sees a half-built map.
+                    instance = registry;
                 }
             }
         }

@@ -8,7 +8,6 @@ import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.View.SignUpFullscreenActivity;
 
 import java.util.ArrayList;
-import java.util.concurrent.Future;
 
 /**
  * Refreshes the city suggestions of the sign-up form after each edit.
@@ -42,10 +41,9 @@ public final class SignUpSuggestionWatcher implements TextWatcher {
         // The old adapter is cleared before a new one replaces it.
         activity.cityAdapter.clear();
         activity.cityAdapter = new ArrayAdapter<>(activity.getApplicationContext(), R.layout.spinner_item, R.id.tv1);
-        Future task = new SuggestionFetcher(activity).fetch(s.toString());
-
+        new SuggestionFetcher(activity).fetch(s.toString(), task -> {
         try {
-            // get() blocks the calling thread until the fetch completes.
+            // The fetch has completed when this runs on the main thread, so get() does not wait.
             activity.pendingList = (ArrayList) task.get();
             int i = 0;
 
@@ -62,6 +60,6 @@ public final class SignUpSuggestionWatcher implements TextWatcher {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        });
     }
 }

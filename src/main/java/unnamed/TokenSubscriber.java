@@ -31,10 +31,10 @@ public final class TokenSubscriber extends ObserverBase {
     @Override
     public final void onNext(Object obj) {
         JsonObject jsonObject = (JsonObject) obj;
-        // JsonElement.toString() returns JSON text, so a string value is stored with its quotes. A
-        // missing "url" or "version" key throws NullPointerException.
-        String string = jsonObject.get("url").toString();
-        String version = jsonObject.get("version").toString();
+        // getAsString() gives a string value without its JSON quotes. A missing "url" or "version"
+        // key throws NullPointerException.
+        String string = jsonObject.get("url").getAsString();
+        String version = jsonObject.get("version").getAsString();
         PreferenceHolder apiWrapper = this.source;
         apiWrapper.getClass();
         SharedPreferences sharedPreferences = this.preferences;

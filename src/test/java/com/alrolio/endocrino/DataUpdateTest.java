@@ -59,8 +59,10 @@ public class DataUpdateTest {
         MainActivity main = AppRun.enterMain();
         Context context = main.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("preferences", 0);
-        // The check stored the server's version; the download made it the current one.
-        assertTrue(prefs.getString("temp_version", "").contains(BackendServer.version));
+        // The check stored the server's version and address as they are, without JSON quotes;
+        // the download made the version the current one.
+        assertEquals(BackendServer.version, prefs.getString("temp_version", ""));
+        assertFalse(prefs.getString("url", "").contains("\""));
         assertEquals(prefs.getString("temp_version", ""), prefs.getString("version", null));
         assertTrue(new File(DbConfig.getDbFullPath(context)).exists());
         assertFalse(new File(DatabaseHelper.EXTERNAL_FILES_PATH + "/db/endocrino.zip").exists());

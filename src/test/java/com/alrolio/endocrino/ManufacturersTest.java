@@ -1,6 +1,7 @@
 package com.alrolio.endocrino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.CompaniesFragment;
+import unnamed.DatabaseLoadTask;
 import unnamed.DrugInfoFragment;
 import unnamed.ProducerDetailFragment;
 import unnamed.SearchResultsFragment;
@@ -64,5 +66,32 @@ public class ManufacturersTest {
         main.onBackPressed();
         AppRun.idle(300);
         assertEquals("64", ((ProducerDetailFragment) AppRun.shown(main, R.id.content_frame)).producerId);
+    }
+
+    /**
+     * A load that runs while its list is off the screen still reads through the task's context; a
+     * database that does not open gives an empty card and an empty list.
+     */
+    @Test
+    public void detachedListLoadsAndUnreadableDatabaseLeavesCardAndListEmpty() {
+        MainActivity main = AppRun.enterMain();
+        AppRun.drawer(main, 5);
+        CompaniesFragment list = (CompaniesFragment) AppRun.shown(main, R.id.content_frame);
+        AppRun.waitUntil(() -> list.recyclerView.getAdapter() != null);
+        CompaniesFragment detached = new CompaniesFragment();
+        new DatabaseLoadTask(detached, main).doInBackground(null);
+        assertEquals(3, detached.producers.size());
+
+        main.getSharedPreferences("preferences", 0).edit().putString("password", "wrong").commit();
+        AppRun.clickRow(list.recyclerView, 0);
+        ProducerDetailFragment card = (ProducerDetailFragment) AppRun.shown(main, R.id.content_frame);
+        AppRun.waitUntil(() -> card.contentView.getVisibility() == View.VISIBLE);
+        assertEquals("", card.nameText.getText().toString());
+        assertFalse(card.actionButton.isEnabled());
+
+        AppRun.drawer(main, 5);
+        CompaniesFragment again = (CompaniesFragment) AppRun.shown(main, R.id.content_frame);
+        AppRun.waitUntil(() -> again.recyclerView.getAdapter() != null);
+        assertEquals(0, again.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -60,6 +60,21 @@ public class PromoTest {
         AppRun.waitUntil(() -> !main.dbMissing);
     }
 
+    /** Turning the first-start prompt down, by its button or by back, leaves the load button. */
+    @Test
+    public void declinedPromptLeavesTheLoadButton() {
+        PromoActivity promo = AppRun.launch(PromoActivity.class, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRun.idle(100);
+        assertEquals(View.VISIBLE, promo.loadDataButton.getVisibility());
+
+        PromoActivity again = AppRun.launch(PromoActivity.class, null);
+        assertEquals(View.INVISIBLE, again.loadDataButton.getVisibility());
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        AppRun.idle(100);
+        assertEquals(View.VISIBLE, again.loadDataButton.getVisibility());
+    }
+
     @Test
     public void withDataOrOfflineTheButtonStays() {
         // A database version already stored: no prompt, the button reads "next".

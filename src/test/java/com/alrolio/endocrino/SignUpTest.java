@@ -46,10 +46,12 @@ public class SignUpTest {
         assertEquals(5, form.universityAdapter.getCount());
         assertEquals("Эндокринология", form.jobAdapter.getItem(0));
 
+        // Typing does not wait for the server: the suggestions come once it answers.
         form.searchCity.setText("Каз");
-        assertEquals(1, form.cityAdapter.getCount());
+        assertEquals(0, form.cityAdapter.getCount());
+        AppRun.waitUntil(() -> form.cityAdapter.getCount() == 1);
         assertEquals("Казань", form.cityAdapter.getItem(0));
-        form.searchCity.setText("Казань");
+        city(form, "Казань");
 
         form.yearSpinner.setSelection(form.years.indexOf("2000"));
         form.monthSpinner.setSelection(1);
@@ -64,7 +66,10 @@ public class SignUpTest {
 
         loginRun.restart().resume();
         assertEquals("new.doctor@clinic.example", ((EditText) login.findViewById(R.id.email)).getText().toString());
-        assertEquals("secret77", ((EditText) login.findViewById(R.id.password)).getText().toString());
+        // The password is not kept on the device: the user types it.
+        assertFalse(login.getSharedPreferences("preferences", 0).getAll().containsValue("secret77"));
+        assertEquals("", ((EditText) login.findViewById(R.id.password)).getText().toString());
+        ((EditText) login.findViewById(R.id.password)).setText("secret77");
         login.login(null);
         AppRun.waitUntil(login::isFinishing);
         assertEquals(MainActivity.class.getName(), AppRun.nextScreen(login));
@@ -92,7 +97,7 @@ public class SignUpTest {
                         + "Примите пользовательское соглашение", dialogMessage());
 
         fill(form, "doctor@clinic.example", "secret77");
-        form.searchCity.setText("Казань");
+        city(form, "Казань");
         form.searchJob.setText("Эндокринология");
         AppRun.offline();
         register(form);
@@ -109,7 +114,7 @@ public class SignUpTest {
     public void registrationRefusedKeepsTheForm() throws Exception {
         SignUpFullscreenActivity form = openForm();
         fill(form, AppRun.SEED_LOGIN, "secret77");
-        form.searchCity.setText("Москва");
+        city(form, "Москва");
         form.searchJob.setText("Терапия");
         register(form);
         AppRun.waitUntil(() -> !form.progressDialog.isShowing());
@@ -157,6 +162,12 @@ public class SignUpTest {
         form.firstNameField.setText("Анна");
         form.doctorCheckBox.setChecked(true);
         form.acceptAgreementBox.setChecked(true);
+    }
+
+    /** Types a city and waits for the server's suggestions, as a user picking from them does. */
+    private static void city(SignUpFullscreenActivity form, String name) {
+        form.searchCity.setText(name);
+        AppRun.waitUntil(() -> form.cityNames.contains(name));
     }
 
     private static void register(SignUpFullscreenActivity form) {

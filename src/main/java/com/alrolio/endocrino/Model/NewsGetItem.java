@@ -9,10 +9,9 @@ import unnamed.TextDecoder;
 public class NewsGetItem {
 
     /**
-     * A non-static inner class, so a Photo can only be created through an enclosing NewsGetItem
-     * instance.
+     * A static nested class, so a Photo needs no enclosing NewsGetItem instance.
      */
-    public class Photo{
+    public static class Photo{
         private String path;
 
         public Photo(String path){

@@ -168,18 +168,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // A second press while the confirmation is pending closes the task.
         if (exitPending) {
             finishAndRemoveTask();
+            return;
         }
 
         exitPending = true;
         Toast toast = Toast.makeText(this, R.string.press_to_exit, Toast.LENGTH_LONG);
         toast.show();
         exitRunnable = new ExitToastTask(14, this, toast);
-        // The exit task is posted only once per activity; later presses replace exitRunnable but
-        // never repost it.
+        // The handler is made once per activity; each press posts its own exit task.
         if(exitHandler == null){
             exitHandler = new Handler();
-            exitHandler.postDelayed(exitRunnable, 800);
         }
+        exitHandler.postDelayed(exitRunnable, 800);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public final void onStart() {
         super.onStart();
         SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
-        // Registration data, when present, prefills both fields on every start.
+        // Registration data, when present, prefills the e-mail on every start; no password is kept.
         if (preferences.contains("reg_email")) {
             String preferredEmail = preferences.getString("reg_email", "");
             String preferredPass = preferences.getString("reg_pass", "");

@@ -212,9 +212,6 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
         // date, when a network is available; otherwise onCreate returns early and the token check
         // below is skipped.
         Date date = AppPreferences.Updater.getDateToNotify(getApplicationContext());
-        // This changes the default time zone of the whole process to UTC, not just for this
-        // calculation; every later Calendar or date formatting call in the app is affected.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         long current = Calendar.getInstance(TimeZone.getDefault()).getTimeInMillis();
         if (date != null) {
             if (current < date.getTime()) {
@@ -328,11 +325,10 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
                     return;
                 }
             }
-            // A second back press while exitPressed is still set ends the task; execution still
-            // falls through to re-arm the flag and show the toast, which is harmless once
-            // finishing has started.
+            // A second back press while exitPressed is still set ends the task.
             if (exitPressed) {
                 finishAndRemoveTask();
+                return;
             }
 
             exitPressed = true;
@@ -340,15 +336,13 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
             Toast exitToast = Toast.makeText(this, R.string.press_to_exit, Toast.LENGTH_LONG);
             exitToast.show();
 
-            // The handler and its delayed task are created only once per activity, so later
-            // presses never post the task again; onDestroy removes it so it cannot run after the
-            // activity is gone.
+            // The handler is created once per activity and each press posts its own delayed task;
+            // onDestroy removes it so it cannot run after the activity is gone.
             if (handler == null) {
-                exitTask = new ExitToastTask(18, this, exitToast);
-
                 handler = new Handler();
-                handler.postDelayed(exitTask, 800L);
             }
+            exitTask = new ExitToastTask(18, this, exitToast);
+            handler.postDelayed(exitTask, 800L);
         }
     }
 

@@ -35,9 +35,9 @@ public class PromoActivity extends BaseActivity implements View.OnClickListener 
     public final void loadData() {
         if (ContextUtil.connectedToNetwork(this.getApplicationContext())) {
             try {
-                String pass = PasswordEncoder.encode("YOUR_PASSWORD");
+                String pass = PasswordEncoder.encode(getString(R.string.promo_password));
                 new LocalBroadcaster(this,
-                                "service@company.example",
+                                getString(R.string.promo_login),
                                 pass).start(new ActivityCallback(this, 17));
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), R.string.login_error, Toast.LENGTH_LONG).show();
@@ -75,10 +75,12 @@ public class PromoActivity extends BaseActivity implements View.OnClickListener 
 
             builder.setNegativeButton(buttonCancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
+                    loadDataButton.setVisibility(View.VISIBLE);
 
                 }
             });
             builder.setCancelable(true);
+            builder.setOnCancelListener(dialog -> loadDataButton.setVisibility(View.VISIBLE));
 
             builder.show();
         } else {

@@ -407,7 +407,6 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
 
         SharedPreferences.Editor prefsEditor = preferences.edit();
         prefsEditor.putString("reg_email", emailField.getText().toString());
-        prefsEditor.putString("reg_pass", passwordField.getText().toString());
         prefsEditor.commit();
 
     }

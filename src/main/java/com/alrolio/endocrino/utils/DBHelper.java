@@ -95,7 +95,7 @@ public class DBHelper {
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
                 pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
             FragmentTransactions.putString(sp, "password", pwdDB);
         }
@@ -146,7 +146,7 @@ public class DBHelper {
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
                 pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
             FragmentTransactions.putString(sp, "password", pwdDB);
         }
@@ -211,8 +211,6 @@ public class DBHelper {
                             if (cursor.getInt(i) != 1)
                                 continue;
 
-                            // This cursor is never closed here, unlike the main cursor in the
-                            // finally block.
                             Cursor cursorImages = db.rawQuery(String.format(GET_IMAGES_REQUEST, escapeSql(drugId)), null);
 
                             // The image property is added only if at least one row comes back;
@@ -229,6 +227,8 @@ public class DBHelper {
                                 currentPropertyValue = new PropertyValue();
                                 currentPropertyValue.images = arrayImages;
                             }
+                            if (cursorImages != null)
+                                cursorImages.close();
                         } else {
 
                             String description = cursor.getString(i);
@@ -352,8 +352,8 @@ public class DBHelper {
                 "WHERE cpp.Code = '" + escapeSql(code) + "' and doc.ArticleID <> 1\n" +
                 "ORDER BY doc.PosNumb, upper(doc.RusName)";
 
-        // IsTableExists opens the database on its own and does not close it before this method
-        // opens it again.
+        // IsTableExists opens and closes the database on its own before this method opens it
+        // again.
         if (IsTableExists(context, "DocumentCategoryListView")) {
             sql = "select \n" +
                     "\tDocumentID, \n" +
@@ -378,7 +378,7 @@ public class DBHelper {
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
                 pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
             FragmentTransactions.putString(sp, "password", pwdDB);
         }
@@ -446,7 +446,7 @@ public class DBHelper {
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
                 pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
             FragmentTransactions.putString(sp, "password", pwdDB);
         }
@@ -471,10 +471,9 @@ public class DBHelper {
                 if (!cursor.isClosed())
                     cursor.close();
 
-            // Close is called only when the database is already not open, so an open handle is
-            // left open here.
+            // An open database is closed here.
             if (db != null)
-                if (!db.isOpen())
+                if (db.isOpen())
                     db.close();
         }
     }
@@ -496,7 +495,7 @@ public class DBHelper {
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
                 pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
             FragmentTransactions.putString(sp, "password", pwdDB);
         }
@@ -522,7 +521,7 @@ public class DBHelper {
                     cursor.close();
 
             if (db != null)
-                if (!db.isOpen())
+                if (db.isOpen())
                     db.close();
         }
     }
@@ -546,7 +545,7 @@ public class DBHelper {
                 String pwd2 = sp.getString("token2", "");
                 if (!pwd2.equals("")) {
                     pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                    pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                    pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
                 }
                 FragmentTransactions.putString(sp, "password", pwdDB);
             }
@@ -571,6 +570,7 @@ public class DBHelper {
                 return false;
             } finally {
                 cursor.close();
+                db.close();
             }
         }
     }
@@ -593,7 +593,7 @@ public class DBHelper {
                 String pwd2 = sp.getString("token2", "");
                 if (!pwd2.equals("")) {
                     pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                    pwdDB = FragmentTransactions.buildPassword("QyH0DVfPcZZmZa2M", pwdDB, 0, 16);
+                    pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
                 }
                 FragmentTransactions.putString(sp, "password", pwdDB);
             }

@@ -89,8 +89,7 @@ public class DataParser {
     }
 
     /**
-     * Only the first body element is walked. If there is no body element, item(0) is null and
-     * renderElement throws when it reads the tag name.
+     * Only the first body element is walked. Without a body element the list is empty.
      */
     public static List<Object> parseFromHTML(String html){
         ArrayList<Object> list = new ArrayList<>();
@@ -100,7 +99,7 @@ public class DataParser {
             Element body = (Element) nodeList.item(0);
             // renderElement returns null for a childless non-table, non-paragraph element, such as
             // an empty body.
-            List<Object> ret = renderElement(body);
+            List<Object> ret = body != null ? renderElement(body) : null;
             if(ret != null)
                 list.addAll(ret);
         }
@@ -108,10 +107,12 @@ public class DataParser {
     }
 
     /**
-     * Unlike parseFromHTML, this does not check doc for null, so unparsable input throws here.
+     * Like parseFromHTML, unparsable input gives an empty list.
      */
     public static List<TableObj> parseFromHTML1(String html){
         Document doc = getDomElement(html);
+        if(doc == null)
+            return new ArrayList<>();
         NodeList nl = doc.getElementsByTagName(BODY_TAG);
         for(int temp = 0; temp < nl.getLength(); ++temp){
             Element element = (Element)nl.item(temp);
