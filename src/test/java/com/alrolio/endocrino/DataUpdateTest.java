@@ -33,7 +33,7 @@ import unnamed.DatabaseHelper;
 import unnamed.DrawerItemsHolder;
 import unnamed.HomeFragment;
 
-/** J6: the token check on start, the first download, the new-version dialog, a failed check. */
+/** The token check on start, the first download, the new-version dialog, a failed check. */
 @RunWith(RobolectricTestRunner.class)
 public class DataUpdateTest {
 

@@ -37,7 +37,7 @@ import unnamed.InteractionsView;
 import unnamed.PropertyItem;
 import unnamed.SectionContentHolder;
 
-/** J13: the drug card, and the rules it rests on (captions, product types, layouts, HTML filters). */
+/** The drug card, and the rules it rests on (captions, product types, layouts, HTML filters). */
 @RunWith(RobolectricTestRunner.class)
 public class DrugCardTest {
 

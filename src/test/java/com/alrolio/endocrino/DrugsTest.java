@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.DrugInfoFragment;
 import unnamed.DrugsFragment;
 
-/** J8: the drawer's drug list from the database; a row opens its drug card. */
+/** The drawer's drug list from the database; a row opens its drug card. */
 @RunWith(RobolectricTestRunner.class)
 public class DrugsTest {
 

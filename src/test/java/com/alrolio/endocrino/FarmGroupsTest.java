@@ -34,7 +34,7 @@ import unnamed.FarmsFragment;
 import unnamed.MoleculeChildViewHolder;
 import unnamed.MoleculeListAdapter;
 
-/** J11: the group tree, a group's drugs, the sub-group button, a drug card. */
+/** The group tree, a group's drugs, the sub-group button, a drug card. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmGroupsTest {
 

@@ -16,7 +16,7 @@ import unnamed.DrugInfoFragment;
 import unnamed.DrugsFragment;
 import unnamed.SearchResultsFragment;
 
-/** J14: the favourites list from the drawer, empty and with the drugs marked on their cards. */
+/** The favourites list from the drawer, empty and with the drugs marked on their cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 

@@ -26,7 +26,7 @@ import unnamed.InfoPage;
 import unnamed.LinkFragment;
 import unnamed.SearchResultsFragment;
 
-/** J17: the help, about and links pages from the drawer footer, sharing the app, mail links. */
+/** The help, about and links pages from the drawer footer, sharing the app, mail links. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesTest {
     private MainActivity main;

@@ -28,7 +28,7 @@ import unnamed.DrugInfoFragment;
 import unnamed.DrugsFragment;
 import unnamed.InteractionsView;
 
-/** J10: choose a substance and see its interaction effects from interactions.min.json; its error messages. */
+/** Choose a substance and see its interaction effects from interactions.min.json; its error messages. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionsTest {
 

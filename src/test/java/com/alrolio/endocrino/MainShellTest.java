@@ -28,7 +28,7 @@ import unnamed.NewsFragment;
 import unnamed.ProfileTextHolder;
 import unnamed.SearchResultsFragment;
 
-/** J5: the main screen's drawer, titles, drawer icon / up arrow, the data guard and back. */
+/** The main screen's drawer, titles, drawer icon / up arrow, the data guard and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private static final String WAIT = "Пожалуйста, дождитесь окончания загрузки данных для работы с приложением";

@@ -22,7 +22,7 @@ import unnamed.DrugInfoFragment;
 import unnamed.ProducerDetailFragment;
 import unnamed.SearchResultsFragment;
 
-/** J12: the manufacturers from the drawer, a manufacturer's card, and its drug list. */
+/** The manufacturers from the drawer, a manufacturer's card, and its drug list. */
 @RunWith(RobolectricTestRunner.class)
 public class ManufacturersTest {
 

@@ -29,7 +29,7 @@ import unnamed.ApiClient;
 import unnamed.ArticleFragment;
 import unnamed.NewsFragment;
 
-/** J7: the news list with its pages, an article from the list or from the "id" extra. */
+/** The news list with its pages, an article from the list or from the "id" extra. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -30,7 +30,7 @@ import server.BackendServer;
 import unnamed.ProfileFragment;
 import unnamed.SpecialtyFilterState;
 
-/** J16: the profile screen, its edit form and its delete button; promo users go to log in. */
+/** The profile screen, its edit form and its delete button; promo users go to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private MainActivity main;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PasswordEncoder;
 
-/** J4: the promo screen's "load data" prompt and its service-account login. */
+/** The promo screen's "load data" prompt and its service-account login. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
 

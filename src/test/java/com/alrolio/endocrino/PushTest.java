@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.LocalBroadcaster;
 
-/** J18: the push registration work and MainActivity's push receiver. */
+/** The push registration work and MainActivity's push receiver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PushTest.PlayServices.class, PushTest.SchedulerKeepingWork.class})
 public class PushTest {

@@ -24,7 +24,7 @@ import unnamed.ProducerDetailFragment;
 import unnamed.SearchFragment;
 import unnamed.SearchSource;
 
-/** J15: the search screen's four tabs, the live filter, and rows opening their cards. */
+/** The search screen's four tabs, the live filter, and rows opening their cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private MainActivity main;

@@ -33,7 +33,7 @@ public class SignUpTest {
     @Rule
     public final TestRule server = AppRun.server(true);
 
-    /** J3: from the login screen's sign-up button to a new account that logs in, prefilled. */
+    /** From the login screen's sign-up button to a new account that logs in, prefilled. */
     @Test
     public void signUpCreatesAnAccountThatLogsIn() throws Exception {
         ActivityController<LoginActivity> loginRun = Robolectric.buildActivity(LoginActivity.class).setup();

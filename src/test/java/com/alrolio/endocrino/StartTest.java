@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import io.appmetrica.analytics.AppMetrica;
 
-/** J1: the Application's setup, the splash, and the screen the saved state leads to. */
+/** The Application's setup, the splash, and the screen the saved state leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -20,7 +20,7 @@ import unnamed.MoleculeAlphabetFragment;
 import unnamed.MoleculeDetailFragment;
 import unnamed.SubstancesFragment;
 
-/** J9: the drawer's letter index, the substances of a letter, a substance card. */
+/** The drawer's letter index, the substances of a letter, a substance card. */
 @RunWith(RobolectricTestRunner.class)
 public class SubstancesTest {
 

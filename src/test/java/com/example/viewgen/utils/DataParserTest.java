@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J19: XHTML to table and text blocks, and the date helpers of the sign-up form (no app start). */
+/** XHTML to table and text blocks, and the date helpers of the sign-up form (no app start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DataParserTest {
