@@ -25,7 +25,7 @@ import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.AesKeyStrength;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
-import unnamed.FragmentTransactions;
+import unnamed.TokenHelpers;
 
 public final class ReferenceDatabase {
     /** The constant every database opener of the app passes to buildPassword with the token. */
@@ -41,7 +41,7 @@ public final class ReferenceDatabase {
      */
     public static String databaseKey(String token2) {
         String stored = "\"" + token2 + "\"";
-        return FragmentTransactions.buildPassword(APP_KEY, FragmentTransactions.transformToken(1, 1, stored), 0, 16);
+        return TokenHelpers.buildPassword(APP_KEY, TokenHelpers.transformToken(1, 1, stored), 0, 16);
     }
 
     /** The database version: the first ten hex digits of SHA-256 over the script and the interactions. */

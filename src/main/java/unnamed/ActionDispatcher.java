@@ -36,7 +36,7 @@ import org.apache.commons.lang3.reflect.Typed;
  * cast to. If a kind is paired with the wrong target type, a ClassCastException is thrown when the
  * callback runs, not at construction.
  */
-public final class ActionDispatcher implements Continuation, Typed, Executable, OnCompleteListener, FunctionWithThrowable {
+public final class ActionDispatcher implements Continuation, Typed, CriticalSection, OnCompleteListener, FunctionWithThrowable {
     public final int kind;
     public final Object target;
 
@@ -116,7 +116,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                     String drugId = drug.getId();
                     AppMetrica.reportEvent(
                         "ACTION",
-                        FragmentTransactions.newBuilder("{\"get_drug_from_search\":{\"", drugName, "\":{\"elaboration\":\"", elaboration, "\",\"id\":\"").append(drugId).append("\"}}}").toString()
+                        TokenHelpers.newBuilder("{\"get_drug_from_search\":{\"", drugName, "\":{\"elaboration\":\"", elaboration, "\",\"id\":\"").append(drugId).append("\"}}}").toString()
                     );
                 }
                 return;
@@ -145,7 +145,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
                 }
                 return;
             default:
-                MoleculeCursorMapper moleculeSearch = (MoleculeCursorMapper) target;
+                MoleculeSearchSource moleculeSearch = (MoleculeSearchSource) target;
                 UIUtil.hideKeyboard(moleculeSearch.getContext(), moleculeSearch.getView());
 
                 MoleculeAdapter moleculeAdapter = (MoleculeAdapter) moleculeSearch.adapter;
@@ -189,7 +189,7 @@ public final class ActionDispatcher implements Continuation, Typed, Executable, 
         // if it is running. trySetResult has no effect if the source is already complete.
         switch (kind) {
             case 11:
-                IntentForwarder.complete((Intent) target);
+                WakeLockHolder.complete((Intent) target);
                 return;
             case 12:
                 ((TaskCompletionHolder) target).source.trySetResult(null);

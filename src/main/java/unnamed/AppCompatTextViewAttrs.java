@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The AppCompatTextView styleable of AppCompat, as EmojiTextSupport reads it; the values are
+ * The AppCompatTextView styleable of AppCompat, as AppCompatEmojiTextHelper reads it; the values are
  * those of androidx.appcompat.R generated in the app build.
  */
 public final class AppCompatTextViewAttrs {

@@ -57,7 +57,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                     if(listFrag.documentIds.length != 0) {
                         RecyclerView recyclerList = listFrag.recyclerView;
                         Context context = listFrag.hostContext;
-                        MoleculeListAdapter2 adapter = new MoleculeListAdapter2(listFrag, context, 0);
+                        SearchResultsAdapter adapter = new SearchResultsAdapter(listFrag, context, 0);
                         recyclerList.setAdapter(adapter);
                     } else {
                         listFrag.recyclerView.setVisibility(8);
@@ -66,7 +66,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                     }
                 } else if(listFrag.documentIds.length != 0) {
                     Context context = listFrag.hostContext;
-                    MoleculeListAdapter2 adapter = new MoleculeListAdapter2(listFrag, context, 1);
+                    SearchResultsAdapter adapter = new SearchResultsAdapter(listFrag, context, 1);
                     listFrag.adapter = adapter;
                     listFrag.recyclerView.setAdapter(adapter);
                 } else {
@@ -128,10 +128,10 @@ public final class BackgroundTask extends SimpleAsyncTask {
                         if (token.equals("")) {
                             dbPass = "";
                         } else {
-                            dbPass = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
-                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
+                            dbPass = TokenHelpers.buildPassword(context.getString(R.string.db_key),
+                                    TokenHelpers.transformToken(1, 1, token), 0, 16);
                         }
-                        FragmentTransactions.putString(settings, "password", dbPass);
+                        TokenHelpers.putString(settings, "password", dbPass);
                     }
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
                     SQLiteDatabase database;

@@ -23,7 +23,7 @@ public final class BottomSheetRunnable implements Runnable {
             case 2:
                 // One frame of a bottom sheet settling: keep going while the drag helper moves the
                 // sheet, else settle on the pending state.
-                SheetOffsetPoster tracker = (SheetOffsetPoster) this.target;
+                StateSettlingTracker tracker = (StateSettlingTracker) this.target;
                 tracker.isPosted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
                 ViewDragHelper dragHelper = (ViewDragHelper) Reflection.get(behavior, BottomSheetBehavior.class, "viewDragHelper");

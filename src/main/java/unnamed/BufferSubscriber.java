@@ -26,7 +26,7 @@ public final class BufferSubscriber extends DisposableObserver {
         this.downstream = observer;
     }
 
-    @Override // unnamed.ObserverBase
+    @Override // DisposableObserver
     public final void onComplete() {
         int i = this.mode;
         Object obj = this.downstream;
@@ -40,7 +40,7 @@ public final class BufferSubscriber extends DisposableObserver {
         }
     }
 
-    @Override // unnamed.ObserverBase
+    @Override // DisposableObserver
     public final void onError(Throwable error) {
         int i = this.mode;
         Object obj = this.downstream;
@@ -59,7 +59,7 @@ public final class BufferSubscriber extends DisposableObserver {
         }
     }
 
-    @Override // unnamed.ObserverBase
+    @Override // DisposableObserver
     public final void onNext(Object value) {
         int i = this.mode;
         Object obj2 = this.downstream;

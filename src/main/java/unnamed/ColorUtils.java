@@ -61,7 +61,7 @@ public abstract class ColorUtils {
     if(a == 0) {
       return 0;
     } else {
-      return FragmentTransactions.weightedSum(255, fgA, bgC * bgA, fgC * 255 * fgA) / (a * 255);
+      return TokenHelpers.weightedSum(255, fgA, bgC * bgA, fgC * 255 * fgA) / (a * 255);
     }
   }
 

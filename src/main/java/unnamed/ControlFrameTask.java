@@ -7,7 +7,7 @@ import java.io.IOException;
  * Kind 1 sends ping(1, 0, false) after a liveness check. Kind 2 passes the settings to the
  * listener.
  */
-public final class ControlFrameTask extends NamedTask {
+public final class ControlFrameTask extends NamedRunnable {
     public final int kind;
 
     public final Object target;

@@ -29,7 +29,7 @@ public final class CursorMapper implements Function {
     public Object apply(Object cursor) {
         switch (kind) {
             case 9: {
-                InteractionsView view = (InteractionsView) target;
+                InteractionsFragment view = (InteractionsFragment) target;
                 List<Molecule> molecules = (List<Molecule>) second;
                 int position = (Integer) cursor;
                 if (position < 0 || position >= molecules.size() || !molecules.get(position).isEnabled()) {

@@ -44,7 +44,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (!sharedPreferences2.contains("libs_loaded")) {
             sharedPreferences2.edit().putBoolean("libs_loaded", true).commit();
         }
-        this.databasePath = FragmentTransactions.concat(context.getFilesDir().getAbsolutePath(), "/db/vidal.endocrino.db3");
+        this.databasePath = TokenHelpers.concat(context.getFilesDir().getAbsolutePath(), "/db/vidal.endocrino.db3");
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         String str = this.context.getString(R.string.db_key);
         // The stored password is derived from the saved token2 value, then written under
         // "password".
-        String token = FragmentTransactions.transformToken(1, 1, this.preferences.getString("token2", ""));
+        String token = TokenHelpers.transformToken(1, 1, this.preferences.getString("token2", ""));
         SharedPreferences sharedPreferences = this.preferences;
-        FragmentTransactions.putString(sharedPreferences, "password", FragmentTransactions.buildPassword(str, token, 0, 16));
+        TokenHelpers.putString(sharedPreferences, "password", TokenHelpers.buildPassword(str, token, 0, 16));
     }
 
     public final SQLiteDatabase openDatabase(String password) throws ZipException {

@@ -80,12 +80,12 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                         String token = sharedPref.getString("token2", "");
                         // Without a stored token the password is the empty string.
                         if (!token.equals("")) {
-                            password = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
-                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
+                            password = TokenHelpers.buildPassword(context.getString(R.string.db_key),
+                                    TokenHelpers.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
                         }
-                        FragmentTransactions.putString(sharedPref, "password", password);
+                        TokenHelpers.putString(sharedPref, "password", password);
                     }
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
@@ -142,12 +142,12 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
-                            password = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
-                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
+                            password = TokenHelpers.buildPassword(context.getString(R.string.db_key),
+                                    TokenHelpers.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
                         }
-                        FragmentTransactions.putString(sharedPref, "password", password);
+                        TokenHelpers.putString(sharedPref, "password", password);
                     }
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
@@ -221,12 +221,12 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
                         if (!token.equals("")) {
-                            password = FragmentTransactions.buildPassword(context.getString(R.string.db_key),
-                                    FragmentTransactions.transformToken(1, 1, token), 0, 16);
+                            password = TokenHelpers.buildPassword(context.getString(R.string.db_key),
+                                    TokenHelpers.transformToken(1, 1, token), 0, 16);
                         } else {
                             password = "";
                         }
-                        FragmentTransactions.putString(sharedPref, "password", password);
+                        TokenHelpers.putString(sharedPref, "password", password);
                     }
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
  * from (DatabaseHelper.EXTERNAL_FILES_PATH/db/endocrino.zip), then opens the database once, which
  * unpacks it, and stores the server's version as the current one. Mode 1: the database was
  * missing (MainActivity.dbMissing is cleared); mode 0: an update the user asked for. Progress and
- * the outcome go to MainActivity.drawerItemsHolder when it is shown.
+ * the outcome go to MainActivity.dbDownloadFragment when it is shown.
  */
 public final class DbDownloadTask extends SimpleAsyncTask {
     public final MainActivity activity;
@@ -112,14 +112,14 @@ public final class DbDownloadTask extends SimpleAsyncTask {
         if (token.equals("")) {
             return "";
         }
-        return FragmentTransactions.buildPassword(context.getString(R.string.db_key), FragmentTransactions.transformToken(1, 1, token), 0, 16);
+        return TokenHelpers.buildPassword(context.getString(R.string.db_key), TokenHelpers.transformToken(1, 1, token), 0, 16);
     }
 
     public final void publish(final int percent) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DrawerItemsHolder holder = activity.drawerItemsHolder;
+                DbDownloadFragment holder = activity.dbDownloadFragment;
                 if (holder != null) {
                     holder.setProgress(percent);
                 }
@@ -136,7 +136,7 @@ public final class DbDownloadTask extends SimpleAsyncTask {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DrawerItemsHolder holder = activity.drawerItemsHolder;
+        DbDownloadFragment holder = activity.dbDownloadFragment;
         if (!ok) {
             if (holder != null) {
                 holder.showError();
@@ -147,7 +147,7 @@ public final class DbDownloadTask extends SimpleAsyncTask {
         Toast.makeText(activity, R.string.db_download_done, Toast.LENGTH_SHORT).show();
         // The progress screen gives way to the start screen.
         if (holder != null && !activity.getSupportFragmentManager().isStateSaved()) {
-            activity.drawerItemsHolder = null;
+            activity.dbDownloadFragment = null;
             activity.replaceFragment(new HomeFragment());
         }
     }

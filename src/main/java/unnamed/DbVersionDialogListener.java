@@ -32,8 +32,8 @@ public final class DbVersionDialogListener implements DialogInterface.OnClickLis
         switch (this.which) {
             case 0:
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                activity.drawerItemsHolder = new DrawerItemsHolder();
-                fragmentManager.beginTransaction().replace(R.id.content_frame, activity.drawerItemsHolder, null).addToBackStack(null).commitAllowingStateLoss();
+                activity.dbDownloadFragment = new DbDownloadFragment();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, activity.dbDownloadFragment, null).addToBackStack(null).commitAllowingStateLoss();
                 new DbDownloadTask(activity, 0).start(null);
                 break;
             case 1:

@@ -48,7 +48,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 interactionsView = new MoleculeAlphabetFragment();
                 break;
             case Interactions: {
-                InteractionsView interactionsView2 = new InteractionsView();
+                InteractionsFragment interactionsView2 = new InteractionsFragment();
                 interactionsView2.initialSelection = null;
                 interactionsView = interactionsView2;
                 break;

@@ -51,7 +51,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
 
 
     public ExpandableItemAdapter adapter;
-    public PrefsListWriter args;
+    public DrugCardArgs args;
     public DrugViews views;
     public LinearLayoutManager layoutManager;
     public DrugInfo drug;
@@ -219,7 +219,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
         // If there are neither arguments nor saved state, args stays null.
         Bundle parameters = arguments == null ? savedInstanceState : arguments;
         if (parameters != null) {
-            args = new PrefsListWriter();
+            args = new DrugCardArgs();
             args.drugId = parameters.getString(ARG_DRUG_ID);
             args.companyId = parameters.getString(ARG_COMPANY_ID);
             args.classId = parameters.getString(ARG_CLASS);
@@ -310,7 +310,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
             }
         } else if (id == R.id.know_more) {
             String drugId = (String) args.drugId;
-            InteractionsView fragment = new InteractionsView();
+            InteractionsFragment fragment = new InteractionsFragment();
             fragment.drugId = drugId;
             FragmentManager fManager = getFragmentManager();
             FragmentTransaction fTrans = fManager.beginTransaction();

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Receives the app quality session ids for crash reports (Firebase Crashlytics'
- * CrashlyticsAppQualitySessionsSubscriber, whose jar is not served); SessionFileManager only keeps it.
+ * An event listener, as ListenerRegistry keys it.
  */
-public class EventHandler {
+public interface EventHandler {
 }

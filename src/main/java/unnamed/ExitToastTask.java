@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,14 +74,14 @@ public final class ExitToastTask implements Runnable {
     }
 
     private final void addValue() {
-        synchronized (((SetPair) this.target)) {
+        synchronized (((LazySet) this.target)) {
             Set unmodifiableSet;
             Object obj;
-            if (((SetPair) this.target).resolved == null) {
-                unmodifiableSet = ((SetPair) this.target).pending;
+            if (((LazySet) this.target).resolved == null) {
+                unmodifiableSet = ((LazySet) this.target).pending;
                 obj = this.payload;
             } else {
-                unmodifiableSet = ((SetPair) this.target).resolved;
+                unmodifiableSet = ((LazySet) this.target).resolved;
                 obj = ((ValueHolder) this.payload).get();
             }
             unmodifiableSet.add(obj);
@@ -108,17 +109,17 @@ public final class ExitToastTask implements Runnable {
                     clearableRunnableOwner.finish();
                 }
             case 2:
-                ProvidedValueHolder providedValueHolder = (ProvidedValueHolder) this.target;
+                OptionalProvider optionalProvider = (OptionalProvider) this.target;
                 ValueHolder valueHolder = (ValueHolder) this.payload;
                 // provide() may be called only once. The callback is read and cleared and the
                 // value stored under the lock, then the callback runs after the lock is released.
                 // A second call finds value already set and throws.
-                if (providedValueHolder.value == ProvidedValueHolder.UNSET) {
+                if (optionalProvider.value == OptionalProvider.UNSET) {
                     ResultCallback resultCallback;
-                    synchronized (providedValueHolder) {
-                        resultCallback = providedValueHolder.callback;
-                        providedValueHolder.callback = null;
-                        providedValueHolder.value = valueHolder;
+                    synchronized (optionalProvider) {
+                        resultCallback = optionalProvider.callback;
+                        optionalProvider.callback = null;
+                        optionalProvider.value = valueHolder;
                     }
                     resultCallback.onResult(valueHolder);
                     return;
@@ -152,9 +153,9 @@ public final class ExitToastTask implements Runnable {
                     return;
                 }
             case 6:
-                SpecialtyFilterState specialtyFilterState = (SpecialtyFilterState) ((ResultHolder) this.target).value;
+                ProfileEditFragment specialtyFilterState = (ProfileEditFragment) ((ResultHolder) this.target).value;
                 specialtyFilterState.hideProgress();
-                ResponseWrapper obj = (ResponseWrapper) this.payload;
+                Pair obj = (Pair) this.payload;
                 String str = "unsuccess";
                 String obj2 = "";
                 if (obj != null) {
@@ -185,7 +186,7 @@ public final class ExitToastTask implements Runnable {
                 }
                 return;
             case 7:
-                SpecialtyFilterState specialtyFilterState2 = (SpecialtyFilterState) ((ResultHolder) this.target).value;
+                ProfileEditFragment specialtyFilterState2 = (ProfileEditFragment) ((ResultHolder) this.target).value;
                 specialtyFilterState2.hideProgress();
                 Toast.makeText(specialtyFilterState2.getContext(), R.string.update_profile_error, 0).show();
                 Throwable th = (Throwable) this.payload;
@@ -212,7 +213,7 @@ public final class ExitToastTask implements Runnable {
                 }
             case 10:
                 ViewHolderRef viewHolderRef = (ViewHolderRef) this.target;
-                InteractionsView interactionsView = (InteractionsView) viewHolderRef.owner;
+                InteractionsFragment interactionsView = (InteractionsFragment) viewHolderRef.owner;
                 InteractionsGsonModel obj5 = (InteractionsGsonModel) this.payload;
                 // A null model means the interactions data did not load, so progress is hidden and
                 // a long toast is shown.
@@ -222,7 +223,7 @@ public final class ExitToastTask implements Runnable {
                     // runs on the IO scheduler, and its result or error returns on the main thread
                     // through the ViewCallback.
                     if (TextUtils.isEmpty(interactionsView.query)) {
-                        InteractionsView.showResults(interactionsView);
+                        InteractionsFragment.showResults(interactionsView);
                     } else {
                         InteractionsQuery interactionsQuery = new InteractionsQuery(interactionsView.getContext(), interactionsView.query, 2);
                         ViewCallback viewCallback = new ViewCallback(viewHolderRef, 4);
@@ -241,13 +242,13 @@ public final class ExitToastTask implements Runnable {
                 // An empty list still replaces results and is displayed, after the not-found
                 // dialog.
                 if (list.isEmpty()) {
-                    DialogUtil.showNotificationDialog(((InteractionsView) ((ViewHolderRef) viewCallback2.owner).owner).getContext(), ((InteractionsView) ((ViewHolderRef) viewCallback2.owner).owner).getString(R.string.interaction_not_found));
+                    DialogUtil.showNotificationDialog(((InteractionsFragment) ((ViewHolderRef) viewCallback2.owner).owner).getContext(), ((InteractionsFragment) ((ViewHolderRef) viewCallback2.owner).owner).getString(R.string.interaction_not_found));
                 }
-                ((InteractionsView) ((ViewHolderRef) viewCallback2.owner).owner).results = list;
-                InteractionsView.showResults((InteractionsView) ((ViewHolderRef) viewCallback2.owner).owner);
+                ((InteractionsFragment) ((ViewHolderRef) viewCallback2.owner).owner).results = list;
+                InteractionsFragment.showResults((InteractionsFragment) ((ViewHolderRef) viewCallback2.owner).owner);
                 return;
             case 12:
-                InteractionsView interactionsView2 = ((SearchResultHolder) this.target).view;
+                InteractionsFragment interactionsView2 = ((InteractionMatcher) this.target).view;
                 interactionsView2.hideProgress();
                 Map map = (Map) this.payload;
                 // An empty map shows the not-found dialog and clears the interactions without
@@ -318,7 +319,7 @@ public final class ExitToastTask implements Runnable {
                 loginActivity2.inProgress = false;
                 loginActivity2.progressBar.setVisibility(8);
                 loginActivity2.frameLayoutMain.setVisibility(0);
-                ResponseWrapper obj6 = (ResponseWrapper) this.payload;
+                Pair obj6 = (Pair) this.payload;
                 boolean z2 = ((Boolean) obj6.first).booleanValue();
                 Object obj7 = obj6.second;
                 String str2 = "unsuccess";
@@ -356,7 +357,7 @@ public final class ExitToastTask implements Runnable {
                 String obj8 = MainActivity.downloadUrl;
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.getClass();
-                ResponseWrapper obj9 = (ResponseWrapper) this.payload;
+                Pair obj9 = (Pair) this.payload;
                 if (obj9 != null) {
                     // first becomes downloadUrl and second is the server's database version
                     // string; both must be non-null here.
@@ -367,8 +368,8 @@ public final class ExitToastTask implements Runnable {
                     if (!new File(DbConfig.getDbFullPath(applicationContext)).exists()) {
                         FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction e2 = supportFragmentManager.beginTransaction();
-                        mainActivity.drawerItemsHolder = new DrawerItemsHolder();
-                        e2.replace(R.id.content_frame, mainActivity.drawerItemsHolder, null);
+                        mainActivity.dbDownloadFragment = new DbDownloadFragment();
+                        e2.replace(R.id.content_frame, mainActivity.dbDownloadFragment, null);
                         e2.addToBackStack(null);
                         e2.commitAllowingStateLoss();
                         new DbDownloadTask(mainActivity, 1).start(null);
@@ -453,7 +454,7 @@ public final class ExitToastTask implements Runnable {
                 ((Throwable) this.payload).getMessage();
                 return;
             case 22:
-                Toast.makeText(((ProfileTextHolder) ((DeleteProfileHolder) this.target).profileView).context, R.string.profile_delete_error, 1).show();
+                Toast.makeText(((ProfileTextHolder) ((DeleteProfileCallback) this.target).profileView).context, R.string.profile_delete_error, 1).show();
                 AppMetrica.reportEvent("PROFILE", "{\"action\":{\"delete\":{\"unsuccess\":{\"user_name\":\"" + ((String) this.payload) + "\"}}}}");
                 return;
             case 23:
@@ -468,7 +469,7 @@ public final class ExitToastTask implements Runnable {
                 // Math.max keeps the bound at least 1, which nextInt requires.
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
                 Context context2 = (Context) this.payload;
-                createHandler.postDelayed(new DbVersionDialogRunnable(context2, 1), nextInt + 5000);
+                createHandler.postDelayed(new ProfileWriteRunnable(context2, 1), nextInt + 5000);
                 return;
             case 25:
                 PromoActivity promoActivity = (PromoActivity) ((ViewHolderRef) this.target).owner;
@@ -479,7 +480,7 @@ public final class ExitToastTask implements Runnable {
             case 26:
                 PromoActivity promoActivity2 = (PromoActivity) ((ViewHolderRef) this.target).owner;
                 promoActivity2.getClass();
-                ResponseWrapper obj11 = (ResponseWrapper) this.payload;
+                Pair obj11 = (Pair) this.payload;
                 boolean booleanValue = ((Boolean) obj11.first).booleanValue();
                 Object obj12 = obj11.second;
                 if (!booleanValue) {

@@ -186,7 +186,7 @@ public class FarmGroupsFragment extends ListDataFragment implements View.OnClick
         if (v.getId() == R.id.list_btn) {
             int level = args.number;
 
-            FarmDrugListFragment f = FarmDrugListFragment.newInstance((String) args.first, level, false);
+            FarmSubgroupsFragment f = FarmSubgroupsFragment.newInstance((String) args.first, level, false);
             ContextUtil.showFragment((AppCompatActivity) getActivity(), f);
             AppMetrica.reportEvent("ACTION", "{\"view_farms_by_group\":" +
                     "{\"" + args.second + "\":" +

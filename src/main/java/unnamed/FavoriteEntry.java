@@ -16,7 +16,7 @@ public final class FavoriteEntry {
     public final boolean highlighted;
     public final String sortKey;
 
-    public FavoriteEntry(MoleculeListAdapter2 adapter, int index) {
+    public FavoriteEntry(SearchResultsAdapter adapter, int index) {
         SearchResultsFragment source = adapter.source;
         this.id = source.documentIds[index];
         DocumentRow row = DocumentRow.read(source.database, id);

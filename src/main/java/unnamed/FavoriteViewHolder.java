@@ -12,12 +12,12 @@ import com.alrolio.endocrino.R;
  * A row of the favourites list (layout favorite_item); a tap opens the drug card.
  */
 public final class FavoriteViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final MoleculeListAdapter2 adapter;
+    public final SearchResultsAdapter adapter;
     public final TextView titleView;
     public final TextView detailView;
     public final ImageView iconView;
 
-    public FavoriteViewHolder(MoleculeListAdapter2 adapter, View itemView) {
+    public FavoriteViewHolder(SearchResultsAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.titleView = itemView.findViewById(R.id.favorite_title);

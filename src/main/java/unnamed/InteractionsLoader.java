@@ -24,10 +24,10 @@ import java.util.concurrent.Callable;
  * SideSheetRunnable case 17 (progress hidden, interactions_json_load_failed).
  */
 public final class InteractionsLoader implements Callable<InteractionsGsonModel> {
-    public final InteractionsView fragment;
+    public final InteractionsFragment fragment;
     public final Context context;
 
-    public InteractionsLoader(InteractionsView fragment) {
+    public InteractionsLoader(InteractionsFragment fragment) {
         this.fragment = fragment;
         this.context = fragment.requireContext().getApplicationContext();
     }

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-public final class ListenerRegistry implements ListenerHost, EventHost {
-    public final HashMap<Class<?>, ConcurrentHashMap<ByteMatrixFactory, Executor>>
+public final class ListenerRegistry implements Subscriber, Publisher {
+    public final HashMap<Class<?>, ConcurrentHashMap<EventHandler, Executor>>
             listenersByType = new HashMap();
 
     public ArrayDeque pendingQueue = new ArrayDeque();
@@ -22,12 +22,12 @@ public final class ListenerRegistry implements ListenerHost, EventHost {
      * executor.
      */
     public final void addListener(
-            Executor executor, final ByteMatrixFactory listener) {
+            Executor executor, final EventHandler listener) {
         synchronized (this) {
             // Fails fast on a null executor.
             executor.getClass();
             if (!listenersByType.containsKey(NameEscaper.class)) {
-                listenersByType.put(NameEscaper.class, new ConcurrentHashMap<ByteMatrixFactory, Executor>());
+                listenersByType.put(NameEscaper.class, new ConcurrentHashMap<EventHandler, Executor>());
             }
             listenersByType.get(NameEscaper.class).put(listener, executor);
         }

@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.util.Pair;
+
 import com.alrolio.endocrino.Model.gson.AuthResponseBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -199,7 +201,7 @@ public final class LocalBroadcaster {
         return request;
     }
 
-    public ResponseWrapper readAnswer(Response<AuthResponseBody> response) {
+    public Pair readAnswer(Response<AuthResponseBody> response) {
         AuthResponseBody body = response.body();
         if (response.isSuccessful() && body != null && !TextUtils.isEmpty(body.getToken())) {
             SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
@@ -209,7 +211,7 @@ public final class LocalBroadcaster {
                     .putString("token2", token2)
                     .remove("password")
                     .commit();
-            return new ResponseWrapper(Boolean.TRUE, username + ":" + password);
+            return new Pair(Boolean.TRUE, username + ":" + password);
         }
         String message = body != null ? body.getMessage() : null;
         if (message == null && response.errorBody() != null) {
@@ -220,6 +222,6 @@ public final class LocalBroadcaster {
                 message = null;
             }
         }
-        return new ResponseWrapper(Boolean.FALSE, message == null ? "" : message);
+        return new Pair(Boolean.FALSE, message == null ? "" : message);
     }
 }

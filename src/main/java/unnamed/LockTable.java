@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 
 /**
- * Write locks of DiskCacheImpl by safe key. DiskCacheImpl takes an entry under this table's
+ * Write locks of DiskLruCacheWrapper by safe key. DiskLruCacheWrapper takes an entry under this table's
  * monitor; release hands it back and pools it once no thread holds it.
  */
 public final class LockTable {

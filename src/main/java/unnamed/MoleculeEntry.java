@@ -12,7 +12,7 @@ public final class MoleculeEntry {
     public final String note;
     public final boolean highlighted;
 
-    public MoleculeEntry(MoleculeListAdapter2 adapter, int index) {
+    public MoleculeEntry(SearchResultsAdapter adapter, int index) {
         SearchResultsFragment source = adapter.source;
         this.id = source.documentIds[index];
         DocumentRow row = DocumentRow.read(source.database, id);

@@ -11,12 +11,12 @@ import com.alrolio.endocrino.R;
  * A drug row of a manufacturer's list (layout molecule_child_layout); a tap opens the drug card.
  */
 public final class MoleculeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final MoleculeListAdapter2 adapter;
+    public final SearchResultsAdapter adapter;
     public final TextView nameView;
     public final TextView roleView;
     public final TextView noteView;
 
-    public MoleculeViewHolder(MoleculeListAdapter2 adapter, View itemView) {
+    public MoleculeViewHolder(SearchResultsAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.nameView = itemView.findViewById(R.id.title);

@@ -14,11 +14,11 @@ import retrofit2.Response;
  * lists through SideSheetRunnable case 9 (specialties) and 10 (universities).
  */
 public final class ProfileDataLoader extends SimpleAsyncTask {
-    public final SpecialtyFilterState form;
+    public final ProfileEditFragment form;
     public List loadedSpecialties;
     public List loadedUniversities;
 
-    public ProfileDataLoader(SpecialtyFilterState form) {
+    public ProfileDataLoader(ProfileEditFragment form) {
         this.form = form;
     }
 

@@ -14,8 +14,8 @@ import com.alrolio.endocrino.utils.ContextUtil;
 
 /**
  * The user's profile. UserProfileLoader fetches it into the "preferences" cache and fills the
- * fields and views from there. "Edit" opens the specialty / university form (SpecialtyFilterState),
- * "delete" asks, then sends the delete request answered through DeleteProfileHolder.
+ * fields and views from there. "Edit" opens the specialty / university form (ProfileEditFragment),
+ * "delete" asks, then sends the delete request answered through DeleteProfileCallback.
  */
 public class ProfileFragment extends ListDataFragment implements View.OnClickListener {
     public View rootView;
@@ -56,7 +56,7 @@ public class ProfileFragment extends ListDataFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.profile_edit) {
-            ContextUtil.showFragment((AppCompatActivity) getActivity(), new SpecialtyFilterState());
+            ContextUtil.showFragment((AppCompatActivity) getActivity(), new ProfileEditFragment());
         } else if (v.getId() == R.id.profile_delete) {
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.profile_delete_title)
@@ -79,6 +79,6 @@ public class ProfileFragment extends ListDataFragment implements View.OnClickLis
         String token = prefs.getString("token", "");
         progressView.setVisibility(View.VISIBLE);
         ApiClient.create(ProfileService.class).deleteProfile(username, token)
-                .enqueue(new DeleteProfileHolder(this, username));
+                .enqueue(new DeleteProfileCallback(this, username));
     }
 }

@@ -43,9 +43,9 @@ public final class ReferenceQueries {
         if (password == null) {
             String token = preferences.getString("token2", "");
             password = token.isEmpty() ? ""
-                    : FragmentTransactions.buildPassword(context.getString(R.string.db_key),
-                            FragmentTransactions.prepareToken(1, 1, token), 0, 16);
-            FragmentTransactions.putString(preferences, "password", password);
+                    : TokenHelpers.buildPassword(context.getString(R.string.db_key),
+                            TokenHelpers.prepareToken(1, 1, token), 0, 16);
+            TokenHelpers.putString(preferences, "password", password);
         }
         return new DatabaseHelper(context).openDatabase(password);
     }

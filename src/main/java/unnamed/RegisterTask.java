@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.util.Pair;
+
 import com.alrolio.endocrino.Model.RegData;
 import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.View.SignUpFullscreenActivity;
@@ -47,7 +49,7 @@ public final class RegisterTask extends SimpleAsyncTask {
             }
             String message = body != null && body.has("message") && !body.get("message").isJsonNull()
                     ? body.get("message").getAsString() : "";
-            return new ResponseWrapper(response.isSuccessful(), message);
+            return new Pair(response.isSuccessful(), message);
         } catch (Exception e) {
             return null;
         }
@@ -63,7 +65,7 @@ public final class RegisterTask extends SimpleAsyncTask {
             DialogUtil.showNotificationDialog(a, a.getString(R.string.no_network_connection));
             return;
         }
-        ResponseWrapper answer = (ResponseWrapper) result;
+        Pair answer = (Pair) result;
         String message = (String) answer.second;
         if ((Boolean) answer.first) {
             Toast.makeText(a, TextUtils.isEmpty(message) ? a.getString(R.string.sign_up_success) : message, Toast.LENGTH_LONG).show();

@@ -67,7 +67,7 @@ public class SearchFragment extends TitleFragment {
         SearchSource drugSource = new DrugSearchSource();
         drugSource.query = drugQuery;
         queries.add(drugSource);
-        SearchSource substanceSource = new MoleculeCursorMapper();
+        SearchSource substanceSource = new MoleculeSearchSource();
         substanceSource.query = "SELECT * FROM SubDocumentListView ORDER BY RusName";
         queries.add(substanceSource);
         SearchSource pharmGroupSource = new PharmGroupSearchSource();

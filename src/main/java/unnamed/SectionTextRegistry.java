@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Pair;
+
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -9,7 +11,7 @@ import java.util.Objects;
  */
 public final class SectionTextRegistry {
     public static volatile SectionTextRegistry instance = null;
-    public final HashMap<String, ResponseWrapper[]> entries;
+    public final HashMap<String, Pair[]> entries;
 
     /**
      * Both variants build the same empty map; populateEntries fills it.
@@ -59,44 +61,44 @@ public final class SectionTextRegistry {
     }
 
     public void populateEntries() {
-        entries.put("YearEdition", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Год составления описания")});
-        entries.put("ShowImage", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Изображения продукта")});
-        entries.put("CompiledComposition", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Лекарственная форма, состав и упаковка"),
-                new ResponseWrapper(toBitmask("6;7;9;10;11;13"), "Форма выпуска, состав и упаковка")});
-        entries.put("CategoryName", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Фармакологическая группа"),
-                new ResponseWrapper(toBitmask("6;7;9;10;11;13"), "Групповая принадлежность")});
-        entries.put("PhInfluence", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Фармакологическое действие"),
-                new ResponseWrapper(toBitmask("6;7;9;10;11;13"), "Свойства")});
-        entries.put("PhKinetics", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Фармакокинетика")});
-        entries.put("Indication", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Показания"),
-                new ResponseWrapper(toBitmask("6;7;9;10;11;13"), "Область применения")});
-        entries.put("Dosage", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Режим дозирования"),
-                new ResponseWrapper(toBitmask("6;7;9;10;11"), "Рекомендации по применению"),
-                new ResponseWrapper(toBitmask("13"), "Способ применения и дозы")});
-        entries.put("SideEffects", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Побочное действие")});
-        entries.put("ContraIndication", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Противопоказания")});
-        entries.put("Lactation", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Беременность и лактация")});
-        entries.put("SpecialInstruction", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Особые указания")});
-        entries.put("OverDosage", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Передозировка")});
-        entries.put("Interaction", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Лекарственное взаимодействие")});
-        entries.put("StorageCondition", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Условия хранения и сроки годности")});
-        entries.put("PharmDelivery", new ResponseWrapper[]{
-                new ResponseWrapper("~", "Условия реализации")});
+        entries.put("YearEdition", new Pair[]{
+                new Pair("~", "Год составления описания")});
+        entries.put("ShowImage", new Pair[]{
+                new Pair("~", "Изображения продукта")});
+        entries.put("CompiledComposition", new Pair[]{
+                new Pair("~", "Лекарственная форма, состав и упаковка"),
+                new Pair(toBitmask("6;7;9;10;11;13"), "Форма выпуска, состав и упаковка")});
+        entries.put("CategoryName", new Pair[]{
+                new Pair("~", "Фармакологическая группа"),
+                new Pair(toBitmask("6;7;9;10;11;13"), "Групповая принадлежность")});
+        entries.put("PhInfluence", new Pair[]{
+                new Pair("~", "Фармакологическое действие"),
+                new Pair(toBitmask("6;7;9;10;11;13"), "Свойства")});
+        entries.put("PhKinetics", new Pair[]{
+                new Pair("~", "Фармакокинетика")});
+        entries.put("Indication", new Pair[]{
+                new Pair("~", "Показания"),
+                new Pair(toBitmask("6;7;9;10;11;13"), "Область применения")});
+        entries.put("Dosage", new Pair[]{
+                new Pair("~", "Режим дозирования"),
+                new Pair(toBitmask("6;7;9;10;11"), "Рекомендации по применению"),
+                new Pair(toBitmask("13"), "Способ применения и дозы")});
+        entries.put("SideEffects", new Pair[]{
+                new Pair("~", "Побочное действие")});
+        entries.put("ContraIndication", new Pair[]{
+                new Pair("~", "Противопоказания")});
+        entries.put("Lactation", new Pair[]{
+                new Pair("~", "Беременность и лактация")});
+        entries.put("SpecialInstruction", new Pair[]{
+                new Pair("~", "Особые указания")});
+        entries.put("OverDosage", new Pair[]{
+                new Pair("~", "Передозировка")});
+        entries.put("Interaction", new Pair[]{
+                new Pair("~", "Лекарственное взаимодействие")});
+        entries.put("StorageCondition", new Pair[]{
+                new Pair("~", "Условия хранения и сроки годности")});
+        entries.put("PharmDelivery", new Pair[]{
+                new Pair("~", "Условия реализации")});
     }
 
     /**
@@ -104,7 +106,7 @@ public final class SectionTextRegistry {
      * An unknown key gives "". docType is unboxed, so null throws.
      */
     public String findText(String sectionEntry, Integer docType) {
-        ResponseWrapper[] options = entries.get(sectionEntry);
+        Pair[] options = entries.get(sectionEntry);
         if (options == null) {
             return "";
         }
@@ -112,7 +114,7 @@ public final class SectionTextRegistry {
         String baseString = "";
         String docTypeString = "";
 
-        for (ResponseWrapper option : options) {
+        for (Pair option : options) {
             if (Objects.equals(option.first, "~")) {
                 baseString = (String) option.second;
             } else if ((Integer.parseInt((String) option.first) & (int) Math.pow(2, docType - 1)) != 0) {

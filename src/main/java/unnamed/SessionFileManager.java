@@ -32,9 +32,9 @@ public final class SessionFileManager {
     public final AtomicInteger eventCounter = new AtomicInteger(0);
     public final CrashFileStore fileStore;
     public final com.google.firebase.crashlytics.internal.settings.a settingsProvider;
-    public final EventHandler handler;
+    public final CrashlyticsAppQualitySessionsSubscriber handler;
 
-    public SessionFileManager(CrashFileStore fileStore, com.google.firebase.crashlytics.internal.settings.a settingsProvider, EventHandler handler) {
+    public SessionFileManager(CrashFileStore fileStore, com.google.firebase.crashlytics.internal.settings.a settingsProvider, CrashlyticsAppQualitySessionsSubscriber handler) {
         this.fileStore = fileStore;
         this.settingsProvider = settingsProvider;
         this.handler = handler;

@@ -77,7 +77,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
 
     // Stores all queued entries, each followed by the separator, under the queue's key.
     private fun flushPreferences() {
-        val prefsQueue = target as PreferencesQueue
+        val prefsQueue = target as SharedPreferencesQueue
         // Locking the deque keeps other users of the same lock out while it is iterated.
         synchronized(prefsQueue.items as ArrayDeque<*>) {
             val editor = (prefsQueue.preferences as SharedPreferences).edit()
@@ -359,13 +359,13 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             15 -> {
-                val b = (target as InteractionsCallback).target as InteractionsFragment
+                val b = (target as ViewHolderRef).target as InteractionsFragment
                 b.hideProgress()
                 Toast.makeText(b.context, R.string.interactions_json_load_failed, 1).show()
                 return
             }
             16 -> {
-                val b = (target as ViewCallback).target as InteractionsCallback
+                val b = (target as ViewCallback).target as ViewHolderRef
                 (b.target as InteractionsFragment).hideProgress()
                 Toast.makeText((b.target as InteractionsFragment).context, R.string.get_molecules_error, 1).show()
                 return
@@ -383,9 +383,9 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                     actionBar.hide()
                 }
 
-                // Drops any pending background task before scheduling busyLock 300 ms later.
+                // Drops any pending background task before scheduling hideSystemUi 300 ms later.
                 t.handler.removeCallbacks(t.backgroundTask)
-                t.handler.postDelayed(t.busyLock, 300L)
+                t.handler.postDelayed(t.hideSystemUi, 300L)
                 return
             }
             19 -> {
@@ -470,7 +470,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             28 -> {
-                val tracker = (target as SheetOffsetPoster)
+                val tracker = (target as StateSettlingTracker)
                 // The flag is cleared before settling is checked.
                 tracker.isPosted = false
                 val behavior = tracker.behavior as SideSheetBehavior<*>

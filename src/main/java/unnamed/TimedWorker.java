@@ -8,14 +8,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Per-use worker that borrows a PooledWorker from the pool and hands it back for reuse when
+ * Per-use worker that borrows a ThreadWorker from the pool and hands it back for reuse when
  * disposed.
  */
 public final class TimedWorker extends TaskWorker implements Runnable {
 
     public final CompositeDisposable tasks;
 
-    public final PooledWorker task;
+    public final ThreadWorker task;
 
     public final AtomicBoolean unused = new AtomicBoolean();
 
@@ -29,15 +29,15 @@ public final class TimedWorker extends TaskWorker implements Runnable {
         // A disposed pool hands out the shared shutdown worker. Otherwise an expiring worker is
         // reused, and a null poll after a non-empty check retries. An empty queue creates a new
         // worker registered in allWorkers.
-        PooledWorker threadWorker = null;
+        ThreadWorker threadWorker = null;
         if (pool.allWorkers.isDisposed()) {
             threadWorker = WorkerPoolScheduler.shutdownWorker;
         } else {
             do {
                 if (!pool.expiringWorkers.isEmpty()) {
-                    threadWorker = (PooledWorker) pool.expiringWorkers.poll();
+                    threadWorker = (ThreadWorker) pool.expiringWorkers.poll();
                 } else {
-                    threadWorker = new PooledWorker(pool.threadFactory);
+                    threadWorker = new ThreadWorker(pool.threadFactory);
                     pool.allWorkers.add(threadWorker);
                     break;
                 }
@@ -54,7 +54,7 @@ public final class TimedWorker extends TaskWorker implements Runnable {
         if (tasks.isDisposed()) {
             return EmptyDisposable.INSTANCE;
         }
-        PooledWorker task = this.task;
+        ThreadWorker task = this.task;
         CompositeDisposable target = this.tasks;
         return task.schedule(runnable, delay, timeUnit, target);
     }

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import com.google.gson.JsonObject;
+import androidx.core.util.Pair;
 
-public final class TokenSubscriber extends ObserverBase {
+import com.google.gson.JsonObject;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+public final class TokenSubscriber extends DisposableObserver {
     public final PreferenceHolder source;
     public final ApiCallback listener;
     public final SharedPreferences preferences;
@@ -46,7 +49,7 @@ public final class TokenSubscriber extends ObserverBase {
         edit.commit();
         ApiCallback resultCallback = this.listener;
         if (resultCallback != null) {
-            resultCallback.onSuccess(new ResponseWrapper(string, version));
+            resultCallback.onSuccess(new Pair(string, version));
         }
     }
 }

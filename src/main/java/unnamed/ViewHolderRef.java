@@ -12,7 +12,7 @@ public class ViewHolderRef {
         this.owner = owner;
     }
 
-    /** The same object, under the name SideSheetRunnable reads (as InteractionsCallback.target). */
+    /** The same object, under the name SideSheetRunnable reads (as target). */
     public Object getTarget() {
         return owner;
     }

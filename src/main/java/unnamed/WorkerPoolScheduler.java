@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.internal.schedulers.RxThreadFactory;
  * whether a worker is returned to the pool on its own thread.
  */
 public final class WorkerPoolScheduler {
-    public static final PooledWorker shutdownWorker;
+    public static final ThreadWorker shutdownWorker;
     public static final boolean releaseOnWorker =
             (Boolean) Reflection.get(null, IoScheduler.class, "USE_SCHEDULED_RELEASE");
 
     static {
-        shutdownWorker = new PooledWorker(new RxThreadFactory("RxCachedThreadSchedulerShutdown"));
+        shutdownWorker = new ThreadWorker(new RxThreadFactory("RxCachedThreadSchedulerShutdown"));
         shutdownWorker.dispose();
     }
 

@@ -30,7 +30,7 @@ import java.io.File;
 
 import server.BackendServer;
 import unnamed.DatabaseHelper;
-import unnamed.DrawerItemsHolder;
+import unnamed.DbDownloadFragment;
 import unnamed.HomeFragment;
 
 /** The token check on start, the first download, the new-version dialog, a failed check. */
@@ -106,7 +106,7 @@ public class DataUpdateTest {
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle(100);
         AppRun.idle(100);
-        assertTrue(AppRun.shown(last, R.id.content_frame) instanceof DrawerItemsHolder);
+        assertTrue(AppRun.shown(last, R.id.content_frame) instanceof DbDownloadFragment);
         MainActivity updating = last;
         AppRun.waitUntil(() -> AppRun.shown(updating, R.id.content_frame) instanceof HomeFragment);
         assertEquals(current, prefs.getString("version", null));

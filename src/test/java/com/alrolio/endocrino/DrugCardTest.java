@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.DatabaseHelper;
 import unnamed.DrugInfo;
 import unnamed.DrugInfoFragment;
-import unnamed.InteractionsView;
+import unnamed.InteractionsFragment;
 import unnamed.PropertyItem;
 import unnamed.SectionContentHolder;
 
@@ -94,7 +94,7 @@ public class DrugCardTest {
 
         ((Button) card.views.knowMore).performClick();
         AppRun.idle(100);
-        assertEquals("101", ((InteractionsView) AppRun.shown(main, R.id.content_frame)).drugId);
+        assertEquals("101", ((InteractionsFragment) AppRun.shown(main, R.id.content_frame)).drugId);
     }
 
     /** Captions by article and product type, on the database layout with ProductTypeCode and on the old one. */

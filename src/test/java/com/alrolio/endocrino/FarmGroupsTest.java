@@ -28,7 +28,7 @@ import java.util.stream.Stream;
 
 import unnamed.DrugInfoFragment;
 import unnamed.DrugItem;
-import unnamed.FarmDrugListFragment;
+import unnamed.FarmSubgroupsFragment;
 import unnamed.FarmGroupsFragment;
 import unnamed.FarmsFragment;
 import unnamed.MoleculeChildViewHolder;
@@ -58,7 +58,7 @@ public class FarmGroupsTest {
 
         subGroups.performClick();
         AppRun.idle(500);
-        FarmDrugListFragment sub = (FarmDrugListFragment) AppRun.shown(main, R.id.content_frame);
+        FarmSubgroupsFragment sub = (FarmSubgroupsFragment) AppRun.shown(main, R.id.content_frame);
         // Only the shown sub-groups (ShowInProduct = 1), by name.
         assertEquals("Антитиреоидные средства\nГормоны щитовидной железы\n", AppRun.visibleText(AppRun.loaded(sub.recyclerView)));
 

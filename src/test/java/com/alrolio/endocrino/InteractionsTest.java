@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 import unnamed.DrugInfoFragment;
 import unnamed.DrugsFragment;
-import unnamed.InteractionsView;
+import unnamed.InteractionsFragment;
 
 /** Choose a substance and see its interaction effects from interactions.min.json; its error messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +38,7 @@ public class InteractionsTest {
     @Test
     public void typedSubstanceNarrowsTheChoiceAndShowsItsEffects() throws Exception {
         MainActivity main = AppRun.enterMain();
-        InteractionsView view = openFromDrawer(main);
+        InteractionsFragment view = openFromDrawer(main);
         AutoCompleteTextView input = (AutoCompleteTextView) view.binding.searchInput;
         AppRun.waitUntil(() -> input.getVisibility() == android.view.View.VISIBLE);
         assertEquals("Введите действующее вещество", text(view.binding.titleView));
@@ -88,9 +88,9 @@ public class InteractionsTest {
                 text(ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)));
     }
 
-    private static InteractionsView openFromDrawer(MainActivity main) {
+    private static InteractionsFragment openFromDrawer(MainActivity main) {
         AppRun.drawer(main, DrawerItem.TagEnum.Interactions);
-        InteractionsView view = (InteractionsView) AppRun.shown(main, R.id.content_frame);
+        InteractionsFragment view = (InteractionsFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.idle(500);
         return view;
     }

@@ -22,7 +22,7 @@ import unnamed.DrugsFragment;
 import unnamed.FarmsFragment;
 import unnamed.HomeFragment;
 import unnamed.InfoPage;
-import unnamed.InteractionsView;
+import unnamed.InteractionsFragment;
 import unnamed.MoleculeAlphabetFragment;
 import unnamed.NewsFragment;
 import unnamed.ProfileTextHolder;
@@ -41,7 +41,7 @@ public class MainShellTest {
         MainActivity main = AppRun.enterMain();
         assertTrue(AppRun.shown(main, R.id.content_frame) instanceof HomeFragment);
         Class<?>[] screens = {NewsFragment.class, DrugsFragment.class, MoleculeAlphabetFragment.class,
-                InteractionsView.class, FarmsFragment.class, CompaniesFragment.class, InfoPage.class,
+                InteractionsFragment.class, FarmsFragment.class, CompaniesFragment.class, InfoPage.class,
                 SearchResultsFragment.class, ProfileTextHolder.class};
         String[] titles = {"Новости", "Препараты", "Активные вещества", "Взаимодействие",
                 "Фармакологические группы", "Производители", "О компании", "Избранное", "Профиль"};

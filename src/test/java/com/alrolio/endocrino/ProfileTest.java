@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 import unnamed.ProfileFragment;
-import unnamed.SpecialtyFilterState;
+import unnamed.ProfileEditFragment;
 
 /** The profile screen, its edit form and its delete button; promo users go to log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +50,15 @@ public class ProfileTest {
         return profile;
     }
 
-    private SpecialtyFilterState editForm() {
+    private ProfileEditFragment editForm() {
         profile().rootView.findViewById(R.id.profile_edit).performClick();
         AppRun.idle(300);
-        SpecialtyFilterState form = (SpecialtyFilterState) AppRun.shown(main, R.id.content_frame);
+        ProfileEditFragment form = (ProfileEditFragment) AppRun.shown(main, R.id.content_frame);
         AppRun.waitUntil(() -> form.contentView.getVisibility() == View.VISIBLE);
         return form;
     }
 
-    private void save(SpecialtyFilterState form, String primary, String secondary, String university) {
+    private void save(ProfileEditFragment form, String primary, String secondary, String university) {
         form.primarySpecialtyInput.setText(primary);
         form.secondarySpecialtyInput.setText(secondary);
         form.universityInput.setText(university);
@@ -95,7 +95,7 @@ public class ProfileTest {
 
     @Test
     public void savingNeedsAKnownSpecialtyAndShowsTheServersError() {
-        SpecialtyFilterState form = editForm();
+        ProfileEditFragment form = editForm();
         save(form, "Астрология", "", "");
         assertEquals(main.getString(R.string.profile_edit_choose_specialty), ShadowToast.getTextOfLatestToast());
 
@@ -103,7 +103,7 @@ public class ProfileTest {
         form = editForm();
         save(form, "Терапия", "", "");
         assertEquals("Требуется вход", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof SpecialtyFilterState);
+        assertTrue(AppRun.shown(main, R.id.content_frame) instanceof ProfileEditFragment);
     }
 
     @Test

@@ -11,7 +11,7 @@ import io.appmetrica.analytics.AppMetricaConfig;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AppBootstrap;
+import unnamed.MultiDex;
 import unnamed.FontOverride;
 import unnamed.SecurityProviderInstallerListener;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -58,7 +58,7 @@ public class VidalApp extends Application {
 	public final void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
     // Runs after the base context is attached, before onCreate.
-    AppBootstrap.install(this);
+    MultiDex.install(this);
 	}
 
 }

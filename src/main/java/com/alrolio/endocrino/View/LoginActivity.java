@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityTask;
 import unnamed.AsyncJob;
-import unnamed.BusyLock;
+import unnamed.HideSystemUiTask;
 import unnamed.ButtonClickListener;
 import unnamed.DeferredAction;
 import unnamed.ExitToastTask;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public boolean fromPromo;
     // runs the delayed action after post create
     public final Handler handler = new Handler();
-    public final BusyLock busyLock = new BusyLock(1);
+    public final HideSystemUiTask hideSystemUi = new HideSystemUiTask(1);
     public final ActivityTask backgroundTask = new ActivityTask(this, 16);
     public final unnamed.SideSheetRunnable deferredAction = new unnamed.SideSheetRunnable(this, 18);
     public boolean exitPending = false;

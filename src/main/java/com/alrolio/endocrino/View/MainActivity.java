@@ -43,15 +43,14 @@ import java.util.TimeZone;
 
 import androidx.appcompat.app.ActionBar;
 import unnamed.ArticleFragment;
-import unnamed.BackStackListener;
 import unnamed.BackStackPopper;
 import unnamed.DrawerItemClickListener;
-import unnamed.DrawerItemsHolder;
+import unnamed.DbDownloadFragment;
 import unnamed.DrawerListAdapter;
 import unnamed.DrawerNavigator;
 import unnamed.DrawerToggleHelper;
 import unnamed.ExitToastTask;
-import unnamed.FragmentTransactions;
+import unnamed.TokenHelpers;
 import unnamed.HomeFragment;
 import unnamed.InfoPage;
 import unnamed.JobEnqueuer;
@@ -70,7 +69,7 @@ import unnamed.AuthApi;
 import unnamed.TokenSubscriber;
 import unnamed.ViewCallback;
 
-public class MainActivity extends BaseActivity implements BackStackListener, NavigationHandler {
+public class MainActivity extends BaseActivity implements FragmentManager.OnBackStackChangedListener, NavigationHandler {
 
     public DrawerLayout drawerLayout;
     public FrameLayout leftDrawer;
@@ -86,7 +85,7 @@ public class MainActivity extends BaseActivity implements BackStackListener, Nav
     public final ViewCallback viewCallback = new ViewCallback((Object) this, 7);
     public final ActivityCallback activityCallback = new ActivityCallback(this, 1);
     public boolean exitPressed = false;
-    public DrawerItemsHolder drawerItemsHolder;
+    public DbDownloadFragment dbDownloadFragment;
 
     public static InfoPage buildAboutInfo(FragmentActivity activity) {
         InfoPage info = new InfoPage();

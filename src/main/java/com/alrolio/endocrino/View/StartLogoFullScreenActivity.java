@@ -13,7 +13,7 @@ import com.alrolio.endocrino.System.VidalApp;
 import com.alrolio.endocrino.View.base.BaseActivity;
 
 import unnamed.StartLogoRunnable;
-import unnamed.InitAction;
+import unnamed.FullscreenTouchListener;
 
 public class StartLogoFullScreenActivity extends BaseActivity {
     public SharedPreferences prefs;
@@ -21,7 +21,7 @@ public class StartLogoFullScreenActivity extends BaseActivity {
     public boolean hasEntered = false;
     public static final int DEFAULT_FLAG = 0;
     public final Handler handler = new Handler();
-    public final InitAction initAction = new InitAction(2);
+    public final FullscreenTouchListener touchListener = new FullscreenTouchListener(2);
     public final StartLogoRunnable openMainRunnable = new StartLogoRunnable(this,1);
     public final StartLogoRunnable startRunnable = new StartLogoRunnable(this,2);
 

@@ -17,7 +17,7 @@ import unnamed.DatabaseHelper;
 import unnamed.DrugInfo;
 import unnamed.DrugItem;
 import unnamed.FarmoGroup;
-import unnamed.FragmentTransactions;
+import unnamed.TokenHelpers;
 import com.alrolio.endocrino.Model.TextEditor;
 import unnamed.PropertyItem;
 import unnamed.SectionTextRegistry;
@@ -94,10 +94,10 @@ public class DBHelper {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
-                pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
-            FragmentTransactions.putString(sp, "password", pwdDB);
+            TokenHelpers.putString(sp, "password", pwdDB);
         }
 
         DatabaseHelper dh = new DatabaseHelper(context);
@@ -145,10 +145,10 @@ public class DBHelper {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
-                pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
-            FragmentTransactions.putString(sp, "password", pwdDB);
+            TokenHelpers.putString(sp, "password", pwdDB);
         }
 
         DatabaseHelper dh = new DatabaseHelper(context);
@@ -377,10 +377,10 @@ public class DBHelper {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
-                pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
-            FragmentTransactions.putString(sp, "password", pwdDB);
+            TokenHelpers.putString(sp, "password", pwdDB);
         }
 
         DatabaseHelper dh = new DatabaseHelper(context);
@@ -445,10 +445,10 @@ public class DBHelper {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
-                pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
-            FragmentTransactions.putString(sp, "password", pwdDB);
+            TokenHelpers.putString(sp, "password", pwdDB);
         }
 
         DatabaseHelper dh = new DatabaseHelper(context);
@@ -494,10 +494,10 @@ public class DBHelper {
             pwdDB = "";
             String pwd2 = sp.getString("token2", "");
             if (!pwd2.equals("")) {
-                pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
             }
-            FragmentTransactions.putString(sp, "password", pwdDB);
+            TokenHelpers.putString(sp, "password", pwdDB);
         }
 
         DatabaseHelper dh = new DatabaseHelper(context);
@@ -544,10 +544,10 @@ public class DBHelper {
                 pwdDB = "";
                 String pwd2 = sp.getString("token2", "");
                 if (!pwd2.equals("")) {
-                    pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                    pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                    pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                    pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
                 }
-                FragmentTransactions.putString(sp, "password", pwdDB);
+                TokenHelpers.putString(sp, "password", pwdDB);
             }
             DatabaseHelper dh = new DatabaseHelper(context);
 
@@ -592,10 +592,10 @@ public class DBHelper {
                 pwdDB = "";
                 String pwd2 = sp.getString("token2", "");
                 if (!pwd2.equals("")) {
-                    pwdDB = FragmentTransactions.prepareToken(1, 1, pwd2);
-                    pwdDB = FragmentTransactions.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
+                    pwdDB = TokenHelpers.prepareToken(1, 1, pwd2);
+                    pwdDB = TokenHelpers.buildPassword(context.getString(R.string.db_key), pwdDB, 0, 16);
                 }
-                FragmentTransactions.putString(sp, "password", pwdDB);
+                TokenHelpers.putString(sp, "password", pwdDB);
             }
 
             DatabaseHelper dh = new DatabaseHelper(context);

@@ -5,13 +5,13 @@ package unnamed;
  * is not served): value is UNSET until then, and callback is told when it arrives (ExitToastTask
  * case 2).
  */
-public final class ProvidedValueHolder {
+public final class OptionalProvider {
     public static final ValueHolder UNSET = () -> null;
 
     public ResultCallback callback;
     public volatile ValueHolder value = UNSET;
 
-    public ProvidedValueHolder(ResultCallback callback) {
+    public OptionalProvider(ResultCallback callback) {
         this.callback = callback;
     }
 }

@@ -12,6 +12,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.core.util.Pair;
+
 import com.alrolio.endocrino.Model.RegData;
 import com.alrolio.endocrino.Model.Specialty;
 import com.alrolio.endocrino.Model.University;
@@ -32,7 +34,7 @@ import retrofit2.Response;
  * and 10 fill them, selecting the saved values. "Save" sends the profile (the cached one with the
  * new choices) and ExitToastTask case 6 / 7 shows the answer.
  */
-public class SpecialtyFilterState extends TitleFragment {
+public class ProfileEditFragment extends TitleFragment {
     public ArrayList specialties = new ArrayList();
     public ArrayList universities = new ArrayList();
     public String primarySpecialtyTitle;
@@ -233,7 +235,7 @@ public class SpecialtyFilterState extends TitleFragment {
                 if (!response.isSuccessful()) {
                     message = errorMessage(response);
                 }
-                new ExitToastTask(6, holder, new ResponseWrapper(response.code(), message)).run();
+                new ExitToastTask(6, holder, new Pair(response.code(), message)).run();
             }
 
             @Override

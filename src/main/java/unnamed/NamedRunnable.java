@@ -4,10 +4,10 @@ package unnamed;
  * A Runnable that names its thread after the formatted name while execute runs (OkHttp 3's
  * NamedRunnable, which the served OkHttp 4 no longer has).
  */
-public abstract class NamedTask implements Runnable {
+public abstract class NamedRunnable implements Runnable {
     public final String name;
 
-    public NamedTask(String format, Object... args) {
+    public NamedRunnable(String format, Object... args) {
         this.name = String.format(format, args);
     }
 

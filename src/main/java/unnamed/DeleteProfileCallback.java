@@ -21,11 +21,11 @@ import retrofit2.Response;
  * Answer to the profile delete request. Success forgets the account (login, password, token,
  * enter flag) and goes to the login screen; anything else is ExitToastTask case 22.
  */
-public final class DeleteProfileHolder implements Callback {
+public final class DeleteProfileCallback implements Callback {
     public final ProfileFragment profileView;
     public final String username;
 
-    public DeleteProfileHolder(ProfileFragment profileView, String username) {
+    public DeleteProfileCallback(ProfileFragment profileView, String username) {
         this.profileView = profileView;
         this.username = username;
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker for an object that hands out events (ListenerRegistry).
  */
-public interface EventHost {
+public interface Publisher {
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Runnables without a screen of their own, chosen by {@link #type}. 1: the full-screen
  * template's second step of "hide": the view set in {@link #view} (if any) goes immersive.
  */
-public final class BusyLock implements Runnable {
+public final class HideSystemUiTask implements Runnable {
     public final int type;
     public View view;
 
-    public BusyLock(int type) {
+    public HideSystemUiTask(int type) {
         this.type = type;
     }
 

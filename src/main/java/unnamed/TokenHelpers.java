@@ -12,7 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
  * it, preference writes and string building. The token and the server's other values are stored
  * as JSON text, with their quotes.
  */
-public final class FragmentTransactions {
+public final class TokenHelpers {
 
     /**
      * s without head characters at its start and tail at its end (the quotes of a stored JSON

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit;
  * A thread worker of the pool with the time it expires once returned (RxJava
  * IoScheduler.ThreadWorker, package-private there).
  */
-public final class PooledWorker extends NewThreadWorker {
+public final class ThreadWorker extends NewThreadWorker {
     public long expirationTime;
 
-    public PooledWorker(ThreadFactory threadFactory) {
+    public ThreadWorker(ThreadFactory threadFactory) {
         super(threadFactory);
     }
 

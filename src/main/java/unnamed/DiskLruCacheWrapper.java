@@ -16,14 +16,14 @@ import java.util.Objects;
  * File cache keyed by safe string keys. A per-key lock serialises writes to the same key. The
  * store opens lazily with a limit of 262144000 bytes (250 MiB).
  */
-public final class DiskCacheImpl implements DiskCache {
+public final class DiskLruCacheWrapper implements DiskCache {
   public final SafeKeyGenerator keyFactory;
   public final LockTable keyLocker = new LockTable(24);
   public DiskLruCache diskLruCache;
   public final long maxSize;
   public final File directory;
 
-  public DiskCacheImpl(File directory) {
+  public DiskLruCacheWrapper(File directory) {
     this.directory = directory;
     this.maxSize = 262144000L;
     this.keyFactory = new SafeKeyGenerator();

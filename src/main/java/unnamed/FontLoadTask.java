@@ -6,14 +6,14 @@ import android.content.Context;
 
 import java.util.concurrent.Callable;
 
-public final class ConfigLoadTask implements Callable {
+public final class FontLoadTask implements Callable {
     public final int mode;
     public final String key;
     public final Context context;
     public final FontRequest settings;
     public final int loadId;
 
-    public ConfigLoadTask(String key, Context context, FontRequest settings, int loadId, int mode) {
+    public FontLoadTask(String key, Context context, FontRequest settings, int loadId, int mode) {
         this.mode = mode;
         this.key = key;
         this.context = context;

@@ -22,10 +22,10 @@ import java.util.concurrent.Callable;
  * all gives an empty map. The map goes to ExitToastTask case 12; a failure to SideSheetRunnable
  * case 15.
  */
-public final class SearchResultHolder implements Callable<Map> {
-    public final InteractionsView view;
+public final class InteractionMatcher implements Callable<Map> {
+    public final InteractionsFragment view;
 
-    public SearchResultHolder(InteractionsView view) {
+    public InteractionMatcher(InteractionsFragment view) {
         this.view = view;
     }
 

@@ -8,11 +8,11 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-public final class EmojiTextSupport {
+public final class AppCompatEmojiTextHelper {
     public final TextView mTextView;
     public final EmojiTextViewHelper mHelper;
 
-    public EmojiTextSupport(TextView textView) {
+    public AppCompatEmojiTextHelper(TextView textView) {
         this.mTextView = textView;
         this.mHelper = new EmojiTextViewHelper(textView, false);
     }

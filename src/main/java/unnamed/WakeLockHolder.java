@@ -7,10 +7,10 @@ import android.content.Intent;
  * started as wakeful carries a mark, and completing it clears the mark. This app holds no wake
  * lock, so there is none to release.
  */
-public final class IntentForwarder {
+public final class WakeLockHolder {
     static final String EXTRA_WAKEFUL_INTENT = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
 
-    private IntentForwarder() {
+    private WakeLockHolder() {
     }
 
     public static void complete(Intent intent) {

@@ -9,11 +9,11 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
  * app's baseline profile in the background (ProfileInstallerInitializer.writeInBackground,
  * private there).
  */
-public final class DbVersionDialogRunnable implements Runnable {
+public final class ProfileWriteRunnable implements Runnable {
     public final Context context;
     public final int kind;
 
-    public DbVersionDialogRunnable(Context context, int kind) {
+    public ProfileWriteRunnable(Context context, int kind) {
         this.context = context;
         this.kind = kind;
     }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marker for an object that takes event listeners (ListenerRegistry).
  */
-public interface ListenerHost {
+public interface Subscriber {
 }

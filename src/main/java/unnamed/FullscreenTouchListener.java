@@ -8,10 +8,10 @@ import android.view.View;
  * Touch listeners of the full-screen screens, chosen by {@link #type}. 2: a touch is passed on
  * untouched (the screen handles it as usual).
  */
-public final class InitAction implements View.OnTouchListener {
+public final class FullscreenTouchListener implements View.OnTouchListener {
     public final int type;
 
-    public InitAction(int type) {
+    public FullscreenTouchListener(int type) {
         this.type = type;
     }
 

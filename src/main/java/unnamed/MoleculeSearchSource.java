@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.sqlcipher.Cursor;
 
-public class MoleculeCursorMapper extends SearchSource<MoleculeModel, MoleculeAdapter> {
+public class MoleculeSearchSource extends SearchSource<MoleculeModel, MoleculeAdapter> {
     @Override
     public final MoleculeAdapter createDataSource(List<MoleculeModel> data) {
         return new MoleculeAdapter(data, new ActionDispatcher(this, 4), this);

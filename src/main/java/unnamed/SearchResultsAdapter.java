@@ -25,14 +25,14 @@ import java.util.Collections;
  * Shows search results as molecule rows (kind 0) or favorite rows (kind 1). The constructor builds
  * the items once from source.results.
  */
-public final class MoleculeListAdapter2 extends RecyclerView.Adapter {
+public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     public final int kind;
     public final SearchResultsFragment source;
     public final Context context;
     public final ArrayList items;
 
-    public MoleculeListAdapter2(SearchResultsFragment source, Context context, int kind) {
+    public SearchResultsAdapter(SearchResultsFragment source, Context context, int kind) {
         this.kind = kind;
         this.source = source;
         this.context = context;

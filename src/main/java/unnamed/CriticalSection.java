@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Executable {
+public interface CriticalSection {
 	/**
 	 * Returns the work's result, or null where there is none.
 	 */

@@ -9,13 +9,13 @@ import java.util.ArrayDeque;
  * (firebase-messaging SharedPreferencesQueue, whose jar is not served); SideSheetRunnable case 27
  * writes it.
  */
-public final class PreferencesQueue {
+public final class SharedPreferencesQueue {
     public final ArrayDeque<String> items = new ArrayDeque<>();
     public final SharedPreferences preferences;
     public final String queueName;
     public final String separator;
 
-    public PreferencesQueue(SharedPreferences preferences, String queueName, String separator) {
+    public SharedPreferencesQueue(SharedPreferences preferences, String queueName, String separator) {
         this.preferences = preferences;
         this.queueName = queueName;
         this.separator = separator;

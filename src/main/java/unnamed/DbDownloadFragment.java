@@ -17,7 +17,7 @@ import com.alrolio.endocrino.R;
  * The screen shown while the database is downloaded: a message, a progress bar and the percent
  * done (DbDownloadTask reports it through setProgress), or the error text when it failed.
  */
-public final class DrawerItemsHolder extends Fragment {
+public final class DbDownloadFragment extends Fragment {
     public TextView messageView;
     public ProgressBar progressBar;
     public TextView percentView;

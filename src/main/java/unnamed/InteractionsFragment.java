@@ -28,9 +28,9 @@ import java.util.Map;
  * interactions.min.json (InteractionsLoader, then ExitToastTask case 10). Opened from a drug card
  * (drugId), it looks up that drug's substances (InteractionsQuery, ExitToastTask case 11);
  * from the drawer, the user types and picks a substance. The substances found become a radio list
- * (SearchResultHolder, ExitToastTask case 12) and the checked one's interactions are shown.
+ * (InteractionMatcher, ExitToastTask case 12) and the checked one's interactions are shown.
  */
-public class InteractionsView extends TitleFragment {
+public class InteractionsFragment extends TitleFragment {
 
     /** The screen's views; ExitToastTask reaches them by these names. */
     public static final class Binding {
@@ -119,13 +119,13 @@ public class InteractionsView extends TitleFragment {
      * Looks up the interactions of the results, or, with none, offers the free choice of a
      * substance among those the model knows.
      */
-    public static void showResults(InteractionsView view) {
+    public static void showResults(InteractionsFragment view) {
         if (view.binding == null || view.getContext() == null) {
             return;
         }
         if (view.results != null && !view.results.isEmpty()) {
             view.showProgress();
-            new SearchResultHolder(view).start();
+            new InteractionMatcher(view).start();
             return;
         }
         view.hideProgress();

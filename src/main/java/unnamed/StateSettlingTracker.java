@@ -15,20 +15,20 @@ import java.util.WeakHashMap;
  * Posts at most one pending sheet offset per animation frame. Calls made while a post is in flight
  * only overwrite pendingOffset.
  */
-public final class SheetOffsetPoster {
+public final class StateSettlingTracker {
     public final int behaviorType;
     public final CoordinatorLayout.Behavior behavior;
     public boolean isPosted;
     public final Runnable postRunnable;
     public int pendingOffset;
 
-    public SheetOffsetPoster(SideSheetBehavior sideSheetBehavior) {
+    public StateSettlingTracker(SideSheetBehavior sideSheetBehavior) {
         this.behaviorType = 1;
         this.behavior = sideSheetBehavior;
         this.postRunnable = new SideSheetRunnable(this, 28);
     }
 
-    public SheetOffsetPoster(BottomSheetBehavior bottomSheetBehavior) {
+    public StateSettlingTracker(BottomSheetBehavior bottomSheetBehavior) {
         this.behaviorType = 0;
         this.behavior = bottomSheetBehavior;
         this.postRunnable = new BottomSheetRunnable(this, 2);

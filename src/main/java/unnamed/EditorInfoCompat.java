@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.inputmethod.EditorInfo;
 
-public abstract class EditorInfoUtil {
+public abstract class EditorInfoCompat {
 
     /**
      * Replaces any existing MIME type list with the given array as is.

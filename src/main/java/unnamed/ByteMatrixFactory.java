@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * An event listener, as ListenerRegistry keys it.
- */
-public interface ByteMatrixFactory {
-}
