@@ -560,21 +560,21 @@ public final class BackendServer {
     }
 
     /** The profile fields UserProfileLoader reads; absent optional ones are JSON null. */
-    private static JsonObject profileJson(JsonObject a) {
+    private static JsonObject profileJson(JsonObject account) {
         JsonObject o = new JsonObject();
-        o.addProperty("username", text(a, "username"));
-        o.addProperty("firstName", text(a, "firstName"));
-        o.addProperty("lastName", text(a, "lastName"));
-        o.addProperty("city", text(a, "city"));
-        o.addProperty("primarySpecialty", title(a, "primarySpecialty"));
-        int day = number(text(a, "day"), 0);
-        int month = number(text(a, "month"), 0);
-        int year = number(text(a, "year"), 0);
+        o.addProperty("username", text(account, "username"));
+        o.addProperty("firstName", text(account, "firstName"));
+        o.addProperty("lastName", text(account, "lastName"));
+        o.addProperty("city", text(account, "city"));
+        o.addProperty("primarySpecialty", title(account, "primarySpecialty"));
+        int day = number(text(account, "day"), 0);
+        int month = number(text(account, "month"), 0);
+        int year = number(text(account, "year"), 0);
         o.addProperty("birthdate", day > 0 && month > 0 && year > 0 ? String.format("%02d.%02d.%04d", day, month, year) : "");
-        o.addProperty("university", title(a, "university"));
-        o.addProperty("secondarySpecialty", title(a, "secodarySpecialty"));
-        o.addProperty("graduateYear", text(a, "graduateYear"));
-        o.addProperty("academicDegree", text(a, "degree"));
+        o.addProperty("university", title(account, "university"));
+        o.addProperty("secondarySpecialty", title(account, "secodarySpecialty"));
+        o.addProperty("graduateYear", text(account, "graduateYear"));
+        o.addProperty("academicDegree", text(account, "degree"));
         return o;
     }
 

@@ -40,9 +40,9 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
     public final int kind;
     public final Object target;
 
-    public ActionDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
                 ProducerSearchSource producerSearch = (ProducerSearchSource) target;
                 UIUtil.hideKeyboard(producerSearch.getContext(), producerSearch.getView());
 
-                ProducerAdapter producerAdapter = (ProducerAdapter) producerSearch.adapter;
+                ProducerAdapter producerAdapter = producerSearch.adapter;
                 Producer producer = null;
                 // A null item list means there is nothing to open, so the click does nothing. A
                 // position outside the list still throws IndexOutOfBoundsException from get.
@@ -95,7 +95,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
                 DrugSearchSource drugSearch = (DrugSearchSource) target;
                 UIUtil.hideKeyboard(drugSearch.getContext(), drugSearch.getView());
 
-                DrugAdapter drugAdapter = (DrugAdapter) drugSearch.adapter;
+                DrugAdapter drugAdapter = drugSearch.adapter;
                 Drug drug = null;
                 if (drugAdapter.items != null) {
                     drug = (Drug) drugAdapter.items.get(position);
@@ -123,7 +123,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
             case 2:
                 PharmGroupSearchSource groupSearch = (PharmGroupSearchSource) target;
                 UIUtil.hideKeyboard(groupSearch.getContext(), groupSearch.getView());
-                List<?> groupItems = ((FarmGroupAdapter) groupSearch.adapter).items;
+                List<?> groupItems = groupSearch.adapter.items;
                 FarmGroup group = null;
                 if (groupItems != null) {
                     group = (FarmGroup) groupItems.get(position);
@@ -148,7 +148,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
                 MoleculeSearchSource moleculeSearch = (MoleculeSearchSource) target;
                 UIUtil.hideKeyboard(moleculeSearch.getContext(), moleculeSearch.getView());
 
-                MoleculeAdapter moleculeAdapter = (MoleculeAdapter) moleculeSearch.adapter;
+                MoleculeAdapter moleculeAdapter = moleculeSearch.adapter;
                 MoleculeModel molecule = null;
                 if (moleculeAdapter.items != null) {
                     molecule = (MoleculeModel) moleculeAdapter.items.get(position);
@@ -207,8 +207,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
         switch (kind) {
             case 7:
                 LogEventDatabase metricsStore = (LogEventDatabase) captured;
-                ClientMetrics droppedCount = ClientMetrics.getDefaultInstance();
-                ClientMetrics.Builder rowMapper = ClientMetrics.newBuilder();
+                ClientMetrics.Builder metricsBuilder = ClientMetrics.newBuilder();
                 HashMap droppedBySource = new HashMap<>();
                 SQLiteDatabase metricsDb = metricsStore.getDatabase();
                 // endTransaction in the finally block commits only if setTransactionSuccessful was
@@ -218,7 +217,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
                 ClientMetrics metrics;
                 try {
                     String query = "SELECT log_source, reason, events_dropped_count FROM log_event_dropped";
-                    metrics = (ClientMetrics) LogEventDatabase.mapCursor(metricsDb.rawQuery(query, new String[0]), new CursorMapper(metricsStore, 12, droppedBySource, rowMapper));
+                    metrics = (ClientMetrics) LogEventDatabase.mapCursor(metricsDb.rawQuery(query, new String[0]), new CursorMapper(metricsStore, 12, droppedBySource, metricsBuilder));
                     metricsDb.setTransactionSuccessful();
                 } finally {
                     metricsDb.endTransaction();
@@ -249,7 +248,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
                 // This is the number of rows delete reported as removed.
                 return deleted;
             case 9:
-                LogEventDatabase resetStore = (LogEventDatabase) ((StoreHolder) captured).store;
+                LogEventDatabase resetStore = ((StoreHolder) captured).store;
                 SQLiteDatabase resetDb = resetStore.getDatabase();
                 resetDb.beginTransaction();
 
@@ -275,7 +274,7 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
             default:
                 EventSender sender = (EventSender) captured;
                 TransportFilter filter = new TransportFilter(22);
-                LogEventDatabase senderStore = (LogEventDatabase) sender.database;
+                LogEventDatabase senderStore = sender.database;
                 // Events are selected inside the store's transaction but scheduled only after it
                 // has returned, one at a time.
                 Iterable<TransportContext> events = (Iterable<TransportContext>) senderStore.runInTransaction(filter);
@@ -293,16 +292,13 @@ public final class ActionDispatcher implements Continuation, Typed, CriticalSect
         // latch down and returns null.
         switch (kind) {
             case 5:
-                boolean successful = task.isSuccessful();
-                if (successful) {
+                if (task.isSuccessful()) {
                     CrashReport report = (CrashReport) task.getResult();
-                    String name = report.name;
-                    Log.isLoggable("FirebaseCrashlytics", 3);
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                     File reportFile = report.file;
                     boolean removed = reportFile.delete();
-                    String path = reportFile.getPath();
                     if (removed) {
-                        Log.isLoggable("FirebaseCrashlytics", 3);
+                        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                     }
                     return true;
                 } else {

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * Runs ComponentActivity.b on the held activity once a context is available; the passed context is
+ * Runs lambda$new$2 of the held ComponentActivity once a context is available; the passed context is
  * ignored.
  */
 public final class ActivityContextInitializer implements OnContextAvailableListener {

@@ -18,9 +18,9 @@ public abstract class ApiCompat {
         return context.checkSelfPermission("android.permission.UPDATE_DEVICE_STATS");
     }
 
-    public static StaticLayout.Builder obtainLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // Lays out text from index 0 up to end index i at width i2.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+    public static StaticLayout.Builder obtainLayoutBuilder(CharSequence text, int end, TextPaint textPaint, int width) {
+        // Lays out text from index 0 up to index end at the given width.
+        return StaticLayout.Builder.obtain(text, 0, end, textPaint, width);
     }
 
     public static Object getUserManager(Context context) {
@@ -45,8 +45,8 @@ public abstract class ApiCompat {
         builder.setEllipsize(type);
     }
 
-    public static void setIncludePad(StaticLayout.Builder b, boolean b2) {
-        b.setIncludePad(b2);
+    public static void setIncludePad(StaticLayout.Builder builder, boolean includePad) {
+        builder.setIncludePad(includePad);
     }
 
     public static Object getNotificationManager(Context context) {

@@ -18,16 +18,16 @@ public final class AppCompatEmojiTextHelper {
     }
 
     /**
-     * mHelper.value must be an EmojiInputFilterHolder, which wraps the given filters.
+     * Returns the given filters with the emoji input filter added.
      */
-    public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
-        return this.mHelper.getFilters(inputFilterArr);
+    public final InputFilter[] getFilters(InputFilter[] filters) {
+        return this.mHelper.getFilters(filters);
     }
 
-    public final void loadEmojiEnabled(AttributeSet attributeSet, int i) {
+    public final void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
         boolean z;
         Context context = this.mTextView.getContext();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppCompatTextViewAttrs.AppCompatTextView, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppCompatTextViewAttrs.AppCompatTextView, defStyleAttr, 0);
         try {
             int i2 = AppCompatTextViewAttrs.AppCompatTextView_emojiCompatEnabled;
             // emojiCompatEnabled defaults to true when the attribute is absent from the style.
@@ -44,8 +44,8 @@ public final class AppCompatEmojiTextHelper {
         applyEnabled(z);
     }
 
-    public final void setEnabled(boolean z) {
-        this.mHelper.setAllCaps(z);
+    public final void setAllCaps(boolean allCaps) {
+        this.mHelper.setAllCaps(allCaps);
     }
 
     public final void applyEnabled(boolean z) {

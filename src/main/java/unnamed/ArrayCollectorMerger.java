@@ -14,16 +14,15 @@ public final class ArrayCollectorMerger implements BinaryOperator {
 
     @Override
     public final Object apply(Object left, Object right) {
-        int i = this.type;
-        List list = (List) left;
-        List list2 = (List) right;
+        List leftList = (List) left;
+        List rightList = (List) right;
         // 0 uses the stream package's ArrayCollector merge and any other value the top-level
         // Streams one. Both merge the two partial lists.
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return new Streams.ArrayCollector<>(Object.class).combiner().apply(list, list2);
+                return new Streams.ArrayCollector<>(Object.class).combiner().apply(leftList, rightList);
             default:
-                return new org.apache.commons.lang3.Streams.ArrayCollector<>(Object.class).combiner().apply(list, list2);
+                return new org.apache.commons.lang3.Streams.ArrayCollector<>(Object.class).combiner().apply(leftList, rightList);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,10 +31,10 @@ public final class BackgroundTask extends SimpleAsyncTask {
     public Object result;
 
     @Override
-    public final void onPostExecute(Object v) {
+    public final void onPostExecute(Object output) {
         switch (mode) {
             case 0:
-                Bitmap bitmap = (Bitmap) v;
+                Bitmap bitmap = (Bitmap) output;
                 WeakReference imageViewReference = (WeakReference) this.result;
                 // The view is held weakly, so if it is gone by the time decoding ends, the update
                 // is skipped.
@@ -47,35 +48,34 @@ public final class BackgroundTask extends SimpleAsyncTask {
             default:
                 final SearchResultsFragment ref = (SearchResultsFragment) this.target;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ref.hostContext);
-                SearchResultsFragment listFrag = ref;
-                RecyclerView recyclerView = listFrag.recyclerView;
+                RecyclerView recyclerView = ref.recyclerView;
                 recyclerView.setLayoutManager(layoutManager);
                 // With a query, the adapter is built in mode 0 and an empty result shows a
                 // message. Without one, the favourites list uses mode 1 and is also stored in the
                 // fragment's adapter field.
-                if(listFrag.searchQuery != null) {
-                    if(listFrag.documentIds.length != 0) {
-                        RecyclerView recyclerList = listFrag.recyclerView;
-                        Context context = listFrag.hostContext;
-                        SearchResultsAdapter adapter = new SearchResultsAdapter(listFrag, context, 0);
+                if(ref.searchQuery != null) {
+                    if(ref.documentIds.length != 0) {
+                        RecyclerView recyclerList = ref.recyclerView;
+                        Context context = ref.hostContext;
+                        SearchResultsAdapter adapter = new SearchResultsAdapter(ref, context, 0);
                         recyclerList.setAdapter(adapter);
                     } else {
-                        listFrag.recyclerView.setVisibility(8);
-                        listFrag.emptyView.setText("Нет продуктов");
-                        listFrag.emptyView.setVisibility(0);
+                        ref.recyclerView.setVisibility(View.GONE);
+                        ref.emptyView.setText("Нет продуктов");
+                        ref.emptyView.setVisibility(View.VISIBLE);
                     }
-                } else if(listFrag.documentIds.length != 0) {
-                    Context context = listFrag.hostContext;
-                    SearchResultsAdapter adapter = new SearchResultsAdapter(listFrag, context, 1);
-                    listFrag.adapter = adapter;
-                    listFrag.recyclerView.setAdapter(adapter);
+                } else if(ref.documentIds.length != 0) {
+                    Context context = ref.hostContext;
+                    SearchResultsAdapter adapter = new SearchResultsAdapter(ref, context, 1);
+                    ref.adapter = adapter;
+                    ref.recyclerView.setAdapter(adapter);
                 } else {
-                    listFrag.recyclerView.setVisibility(8);
-                    listFrag.emptyView.setVisibility(0);
+                    ref.recyclerView.setVisibility(View.GONE);
+                    ref.emptyView.setVisibility(View.VISIBLE);
                 }
 
                 // The progress bar is hidden on every path.
-                listFrag.progressBar.setVisibility(8);
+                ref.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -85,7 +85,6 @@ public final class BackgroundTask extends SimpleAsyncTask {
             case 0:
                 int resId = (int) arg;
                 final Resources resources = ((DrawerListAdapter) target).context.getResources();
-                final int rId = resId;
                 final int requiredHeight = 100;
                 final int requiredWidth = 100;
 
@@ -93,7 +92,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                 int sampleSize = 1;
                 // first pass only reads the image bounds
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeResource(resources, rId, options);
+                BitmapFactory.decodeResource(resources, resId, options);
 
                 int actualHeight = options.outHeight;
                 int actualWidth = options.outWidth;
@@ -110,7 +109,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                 options.inSampleSize = sampleSize;
                 // The second pass decodes the pixels with the computed sample size.
                 options.inJustDecodeBounds = false;
-                return BitmapFactory.decodeResource(resources, rId, options);
+                return BitmapFactory.decodeResource(resources, resId, options);
             default:
                 SearchResultsFragment frag = (SearchResultsFragment) target;
 
@@ -146,35 +145,32 @@ public final class BackgroundTask extends SimpleAsyncTask {
                     }
                     frag.database = database;
                 }
-                SearchResultsFragment frag2 = frag;
                 // No query means the favourites list. Ids come from the stored set, in the set's
                 // iteration order.
-                if (frag2.searchQuery == null) {
-                    SearchResultsFragment frag3 = frag2;
-                    Context ctx = frag3.getActivity();
+                if (frag.searchQuery == null) {
+                    Context ctx = frag.getActivity();
                     if (ctx != null) {
-                        SharedPreferences preferences2 = ctx.getSharedPreferences("Share", 0);
-                        frag3.favoriteIds = preferences2.getStringSet("favorites", new HashSet<>());
+                        SharedPreferences sharePreferences = ctx.getSharedPreferences("Share", Context.MODE_PRIVATE);
+                        frag.favoriteIds = sharePreferences.getStringSet("favorites", new HashSet<>());
                     }
                     // If no activity was attached, favoriteIds keeps its earlier value, and
                     // documentIds changes only when that value is non-null.
-                    if (frag3.favoriteIds != null) {
-                        frag3.documentIds = (String[]) frag3.favoriteIds.toArray(new String[0]);
+                    if (frag.favoriteIds != null) {
+                        frag.documentIds = frag.favoriteIds.toArray(new String[0]);
                     }
                 } else {
-                    SearchResultsFragment frag3 = frag2;
-                    ArrayList arrayList = new ArrayList();
-                    if (frag3.database != null) {
+                    ArrayList ids = new ArrayList();
+                    if (frag.database != null) {
 
                         // The cursor is kept in result so that onCancelled can close it.
-                        this.result = frag3.database.rawQuery(frag3.sqlQuery, frag3.sqlArgs);
+                        this.result = frag.database.rawQuery(frag.sqlQuery, frag.sqlArgs);
 
                         try {
                             net.sqlcipher.Cursor selectresult = (net.sqlcipher.Cursor) this.result;
                             selectresult.moveToFirst();
                             while (!selectresult.isAfterLast()) {
                                 net.sqlcipher.Cursor cursor = (net.sqlcipher.Cursor) this.result;
-                                String s = cursor.getString(cursor.getColumnIndex("DocumentID"));
+                                String documentId = cursor.getString(cursor.getColumnIndex("DocumentID"));
                                 // ProducerName is optional; if the column is missing, the id maps
                                 // to null.
                                 String producerName = ((net.sqlcipher.Cursor) this.result).getColumnIndex("ProducerName") >= 0 ? ((net.sqlcipher.Cursor) this.result).getString(
@@ -183,13 +179,13 @@ public final class BackgroundTask extends SimpleAsyncTask {
                                 // Unless keepOrder is set, rows with a positive PosNumb are
                                 // inserted at the front. Among those rows, the last one read comes
                                 // first.
-                                if (!frag3.keepOrder &&
+                                if (!frag.keepOrder &&
                                         ((net.sqlcipher.Cursor) this.result).getInt(((net.sqlcipher.Cursor) this.result).getColumnIndex("PosNumb")) > 0) {
-                                    arrayList.add(0, s);
+                                    ids.add(0, documentId);
                                 } else {
-                                    arrayList.add(s);
+                                    ids.add(documentId);
                                 }
-                                frag3.producerNames.put(s, producerName);
+                                frag.producerNames.put(documentId, producerName);
                                 ((net.sqlcipher.Cursor) this.result).moveToNext();
                             }
                         } finally {
@@ -197,11 +193,11 @@ public final class BackgroundTask extends SimpleAsyncTask {
                         }
                     }
 
-                    frag3.documentIds = (String[]) arrayList.toArray(new String[0]);
+                    frag.documentIds = (String[]) ids.toArray(new String[0]);
                     // In search mode favoriteIds mirrors the result ids, not the stored
                     // favourites.
-                    frag3.favoriteIds = new HashSet<>();
-                    frag3.favoriteIds.addAll(arrayList);
+                    frag.favoriteIds = new HashSet<>();
+                    frag.favoriteIds.addAll(ids);
                 }
         }
         return null;

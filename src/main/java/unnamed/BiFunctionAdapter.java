@@ -12,11 +12,11 @@ import org.apache.commons.lang3.function.FailableBiFunction;
  * type throws ClassCastException.
  */
 public final class BiFunctionAdapter implements BiFunction {
-    public BiFunctionAdapter(Object object,int mode) {
+    public BiFunctionAdapter(Object function,int mode) {
         this.mode = mode;
-        this.adapter = object;
+        this.function = function;
     }
-    public final Object adapter;
+    public final Object function;
     public final int mode;
 
     @Override
@@ -24,10 +24,10 @@ public final class BiFunctionAdapter implements BiFunction {
         Object result;
         switch (mode) {
             case 0:
-                result = Failable.apply((FailableBiFunction) this.adapter, arg1, arg2);
+                result = Failable.apply((FailableBiFunction) this.function, arg1, arg2);
                 break;
             default:
-                result = Functions.apply((Functions.FailableBiFunction) this.adapter,arg1,arg2);
+                result = Functions.apply((Functions.FailableBiFunction) this.function,arg1,arg2);
         }
         return result;
     }

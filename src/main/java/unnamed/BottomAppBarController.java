@@ -17,7 +17,7 @@ public final class BottomAppBarController extends BarStateCallback {
     public final void applyBottomBarState() {
         BottomAppBar bottomAppBar = owner.bottomAppBar;
         // The value read here is unused. The read only touches BottomAppBar's static state.
-        int i = (Integer) Reflection.get(null, BottomAppBar.class, "DEF_STYLE_RES");
+        int defStyleRes = (Integer) Reflection.get(null, BottomAppBar.class, "DEF_STYLE_RES");
         // fails fast when the bar is missing
         bottomAppBar.getClass();
     }

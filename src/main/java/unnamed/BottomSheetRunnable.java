@@ -28,9 +28,9 @@ public final class BottomSheetRunnable implements Runnable {
                 BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
                 ViewDragHelper dragHelper = (ViewDragHelper) Reflection.get(behavior, BottomSheetBehavior.class, "viewDragHelper");
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    tracker.postOffset(tracker.pendingOffset);
+                    tracker.continueSettlingToState(tracker.targetState);
                 } else if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
-                    Reflection.call(behavior, BottomSheetBehavior.class, "setStateInternal", tracker.pendingOffset);
+                    Reflection.call(behavior, BottomSheetBehavior.class, "setStateInternal", tracker.targetState);
                 }
                 return;
             default:

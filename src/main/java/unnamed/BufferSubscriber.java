@@ -28,12 +28,12 @@ public final class BufferSubscriber extends DisposableObserver {
 
     @Override // DisposableObserver
     public final void onComplete() {
-        int i = this.mode;
-        Object obj = this.downstream;
+        int mode = this.mode;
+        Object downstream = this.downstream;
         // Mode 1 ignores completion.
-        switch (i) {
+        switch (mode) {
             case 0:
-                ((BufferingObserver) obj).onComplete();
+                ((BufferingObserver) downstream).onComplete();
                 return;
             default:
                 return;
@@ -42,15 +42,15 @@ public final class BufferSubscriber extends DisposableObserver {
 
     @Override // DisposableObserver
     public final void onError(Throwable error) {
-        int i = this.mode;
-        Object obj = this.downstream;
-        switch (i) {
+        int mode = this.mode;
+        Object downstream = this.downstream;
+        switch (mode) {
             case 0:
-                ((BufferingObserver) obj).onError(error);
+                ((BufferingObserver) downstream).onError(error);
                 return;
             default:
                 // With a null callback the error is dropped.
-                NewsItemCallback resultCallback = (NewsItemCallback) obj;
+                NewsItemCallback resultCallback = (NewsItemCallback) downstream;
                 if (resultCallback != null) {
                     resultCallback.onFailure(error);
                     return;
@@ -61,41 +61,41 @@ public final class BufferSubscriber extends DisposableObserver {
 
     @Override // DisposableObserver
     public final void onNext(Object value) {
-        int i = this.mode;
-        Object obj2 = this.downstream;
-        switch (i) {
+        int mode = this.mode;
+        Object downstream = this.downstream;
+        switch (mode) {
             // In mode 0 the value itself is ignored: each item swaps in a fresh buffer and emits
             // the filled one.
             case 0: {
-                BufferingObserver bufferingObserver = (BufferingObserver) obj2;
+                BufferingObserver bufferingObserver = (BufferingObserver) downstream;
                 bufferingObserver.getClass();
-                Collection collection;
+                Collection freshBuffer;
                 try {
-                    collection = (Collection) bufferingObserver.bufferSupplier.get();
-                    Objects.requireNonNull(collection, "The buffer supplied is null");
+                    freshBuffer = (Collection) bufferingObserver.bufferSupplier.get();
+                    Objects.requireNonNull(freshBuffer, "The buffer supplied is null");
                 } catch (Throwable error) {
                     Exceptions.throwIfFatal(error);
                     bufferingObserver.dispose();
                     bufferingObserver.downstream.onError(error);
                     return;
                 }
-                Collection collection2;
+                Collection filledBuffer;
                 // Swapping under the observer's lock gives each filled buffer to one caller only.
                 synchronized (bufferingObserver) {
-                    collection2 = bufferingObserver.buffer;
+                    filledBuffer = bufferingObserver.buffer;
                     // With no current buffer, nothing is emitted and the fresh buffer is
                     // discarded.
-                    if (collection2 == null) {
+                    if (filledBuffer == null) {
                         return;
                     }
-                    bufferingObserver.buffer = collection;
+                    bufferingObserver.buffer = freshBuffer;
                 }
                 // emit the filled buffer outside the lock
-                bufferingObserver.emitBuffer(collection2, bufferingObserver);
+                bufferingObserver.emitBuffer(filledBuffer, bufferingObserver);
                 return;
             }
             default:
-                NewsItemCallback resultCallback = (NewsItemCallback) obj2;
+                NewsItemCallback resultCallback = (NewsItemCallback) downstream;
                 // Any value that is not a FullNewsGetItem fails this cast.
                 FullNewsGetItem fullNewsGetItem = (FullNewsGetItem) value;
                 if (resultCallback != null) {

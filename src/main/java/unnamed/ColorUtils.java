@@ -65,11 +65,11 @@ public abstract class ColorUtils {
     }
   }
 
-  public static int withAlpha(int color_num, int alpha) {
+  public static int withAlpha(int color, int alpha) {
     if(alpha >= 0 && alpha <= 255) {
       // Keeps the low 24 RGB bits and replaces the alpha byte; 0xFF112233 with alpha 0x80 gives
       // 0x80112233.
-      return 16777215 & color_num | (alpha << 24);
+      return 16777215 & color | (alpha << 24);
     }
     else {
       throw new IllegalArgumentException("alpha must be between 0 and 255.");

@@ -8,14 +8,14 @@ public final class ComparablePredicate implements Predicate {
 	public final int op;
 	public final Comparable bound;
 	
-	public ComparablePredicate(final Comparable comparable, final int n) {
-		this.op = n;
-		this.bound = comparable;
+	public ComparablePredicate(final Comparable bound, final int op) {
+		this.op = op;
+		this.bound = bound;
 	}
 	
 	@Override
 	public final boolean test(final Object o) {
-		// op 0, 1 and 2 select a, d and e, and any other value uses f. The bound is always the
+		// op 0, 1 and 2 test o >= bound, o > bound, o <= bound, else o < bound. The bound is always the
 		// first argument, and the tested object must be Comparable.
 		switch (this.op) {
 			case 0:

@@ -39,7 +39,7 @@ public final class CompositeObserver implements Observer {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object value) {
         // One item is enough. The gate source is disposed at once, and later items are not
         // awaited.
         upstream.dispose();

@@ -57,20 +57,20 @@ public final class ConstraintVariant {
     }
 
     /**
-     * f is width and f2 height. Bounds are inclusive: with widthMoreThan 600, a width of 600 fits
+     * Bounds are inclusive: with widthMoreThan 600, a width of 600 fits
      * and 599 does not.
      */
-    public final boolean fitsRegion(float f, float f2) {
-        if (!Float.isNaN(this.widthMoreThan) && f < this.widthMoreThan) {
+    public final boolean fitsRegion(float width, float height) {
+        if (!Float.isNaN(this.widthMoreThan) && width < this.widthMoreThan) {
             return false;
         }
-        if (!Float.isNaN(this.heightMoreThan) && f2 < this.heightMoreThan) {
+        if (!Float.isNaN(this.heightMoreThan) && height < this.heightMoreThan) {
             return false;
         }
-        if (!Float.isNaN(this.widthLessThan) && f > this.widthLessThan) {
+        if (!Float.isNaN(this.widthLessThan) && width > this.widthLessThan) {
             return false;
         }
-        if (!Float.isNaN(this.heightLessThan) && f2 > this.heightLessThan) {
+        if (!Float.isNaN(this.heightLessThan) && height > this.heightLessThan) {
             return false;
         }
         return true;

@@ -39,7 +39,7 @@ public final class ControlFrameTask extends NamedRunnable {
                 // Under the connection lock, fewer pongs than pings sent means an earlier ping is
                 // unanswered. The connection then fails and no ping is sent. Example: sent 3,
                 // received 2 fails; sent 3, received 3 sets sent to 4 and writes.
-                synchronized ((FrameConnection) target) {
+                synchronized (target) {
                     pingedConnection = (FrameConnection) target;
                     failed = 0;
                     long received = pingedConnection.pongsReceived;
@@ -65,7 +65,7 @@ public final class ControlFrameTask extends NamedRunnable {
             default:
 
 
-                FrameConnection settingsConnection = (FrameConnection) ((ConnectionHolder) target).connection;
+                FrameConnection settingsConnection = ((ConnectionHolder) target).connection;
                 settingsConnection.listener.onSettings(settingsConnection);
         }
     }

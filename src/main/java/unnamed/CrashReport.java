@@ -7,11 +7,11 @@ import java.io.File;
  * served): the session it belongs to and the file it was read from.
  */
 public final class CrashReport {
-    public final String name;
+    public final String sessionId;
     public final File file;
 
-    public CrashReport(String name, File file) {
-        this.name = name;
+    public CrashReport(String sessionId, File file) {
+        this.sessionId = sessionId;
         this.file = file;
     }
 }

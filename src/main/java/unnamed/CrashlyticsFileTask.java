@@ -24,26 +24,26 @@ public final class CrashlyticsFileTask implements Callable {
             case 0:
                 try {
                     FileMarker marker = this.core.initializationMarker;
-                    FileStore fileStore = (FileStore) marker.fileStore;
+                    FileStore fileStore = marker.fileStore;
                     fileStore.getClass();
                     // TRUE only when the file was really deleted; any exception gives FALSE.
-                    return Boolean.valueOf(new File((File) fileStore.filesDir, (String) marker.fileName).delete());
+                    return Boolean.valueOf(new File(fileStore.filesDir, marker.fileName).delete());
                 } catch (Exception e) {
                     return Boolean.FALSE;
                 }
             default:
                 com.google.firebase.crashlytics.internal.common.a controller = this.core.controller;
                 FileMarker crashMarker = controller.c;
-                FileStore crashStore = (FileStore) crashMarker.fileStore;
+                FileStore crashStore = crashMarker.fileStore;
                 crashStore.getClass();
-                File file = new File((File) crashStore.filesDir, (String) crashMarker.fileName);
+                File file = new File(crashStore.filesDir, crashMarker.fileName);
                 // An existing crash marker is consumed, so the next call sees no marker unless it
                 // is written again.
                 if (file.exists()) {
-                    Log.isLoggable("FirebaseCrashlytics", 2);
-                    FileStore deleteStore = (FileStore) crashMarker.fileStore;
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
+                    FileStore deleteStore = crashMarker.fileStore;
                     deleteStore.getClass();
-                    new File((File) deleteStore.filesDir, (String) crashMarker.fileName).delete();
+                    new File(deleteStore.filesDir, crashMarker.fileName).delete();
                     return Boolean.TRUE;
                 }
                 String sessionId = controller.d();

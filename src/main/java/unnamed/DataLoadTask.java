@@ -147,7 +147,7 @@ public final class DataLoadTask extends SimpleAsyncTask {
         switch (mode) {
             case 0: {
                 LinkFragment fragment = (LinkFragment) owner;
-                if (result == null || !fragment.isAdded() || fragment.recycler == null) {
+                if (result == null || !fragment.isAdded() || fragment.pager == null) {
                     close();
                     if (fragment.progress != null) {
                         fragment.progress.setVisibility(View.INVISIBLE);
@@ -155,7 +155,7 @@ public final class DataLoadTask extends SimpleAsyncTask {
                     return;
                 }
                 new SideSheetRunnable(this, 0).run();
-                fragment.updateCounter(fragment.recycler.getCurrentItem());
+                fragment.updateCounter(fragment.pager.getCurrentItem());
                 return;
             }
             default: {
@@ -228,8 +228,8 @@ public final class DataLoadTask extends SimpleAsyncTask {
 
             Holder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.letter_substance_name);
-                latName = (TextView) view.findViewById(R.id.letter_substance_lat_name);
+                name = view.findViewById(R.id.letter_substance_name);
+                latName = view.findViewById(R.id.letter_substance_lat_name);
             }
         }
     }

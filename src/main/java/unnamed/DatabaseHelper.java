@@ -35,24 +35,24 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // Version 1 with empty onCreate and onUpgrade; the schema comes wholly from the copied
         // asset.
         super(context, "vidal.endocrino.db3", null, 1);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String defaultFolderPath = DbConfig.getFolderPath(context.getApplicationContext());
         // A path saved in preferences overrides the default folder from DbConfig.
         folderPath = sharedPreferences.getString("file_path", defaultFolderPath);
         this.context = context;
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences("db_preferences", 0);
-        if (!sharedPreferences2.contains("libs_loaded")) {
-            sharedPreferences2.edit().putBoolean("libs_loaded", true).commit();
+        SharedPreferences dbPreferences = context.getSharedPreferences("db_preferences", Context.MODE_PRIVATE);
+        if (!dbPreferences.contains("libs_loaded")) {
+            dbPreferences.edit().putBoolean("libs_loaded", true).commit();
         }
         this.databasePath = TokenHelpers.concat(context.getFilesDir().getAbsolutePath(), "/db/vidal.endocrino.db3");
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public final void storePassword() {
@@ -73,11 +73,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // A zip on external storage is unpacked first and then deleted; the asset copy is
             // skipped in that case.
             if (zipExists) {
-                String zipPath = EXTERNAL_FILES_PATH + "/db/endocrino.zip";
-                ZipFile archive = new ZipFile(zipPath);
+                ZipFile archive = new ZipFile(EXTERNAL_FILES_PATH + "/db/endocrino.zip");
                 archive.setPassword(context.getSharedPreferences("preferences", 0).getString("token", "").toCharArray());
                 archive.extractAll(folderPath);
-                SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                 this.preferences = sharedPreferences;
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 storePassword();
@@ -120,9 +119,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 ErrorReporter.getInstance().recordException(e);
             }
         }
-        CipherHook fi = new CipherHook(20);
+        CipherHook hook = new CipherHook(20);
         // The database opens with the password passed in, not the one stored in preferences.
-        SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(dbPath, this.password, null, fi);
+        SQLiteDatabase openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(dbPath, this.password, null, hook);
         this.database = openOrCreateDatabase;
         return openOrCreateDatabase;
     }

@@ -74,7 +74,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                 }
 
                 if (context != null) {
-                    SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
+                    SharedPreferences sharedPref = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                     String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
@@ -137,7 +137,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                         ? (Context) this.contextRef.get() : fragment.getContext();
 
                 if (context != null) {
-                    SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
+                    SharedPreferences sharedPref = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                     String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
@@ -216,7 +216,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                 Context context = this.contextRef != null ? (Context) this.contextRef.get() : fragment.getContext();
                 if (context != null) {
 
-                    SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
+                    SharedPreferences sharedPref = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                     String password = sharedPref.getString("password", null);
                     if (password == null) {
                         String token = sharedPref.getString("token2", "");
@@ -246,17 +246,17 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                     this.cursor = this.database.rawQuery("select * from ProducerListView \norder by upper(RusName)", null);
                     try {
                         this.cursor.moveToFirst();
-                        int descriptionIndex = this.cursor.getColumnIndexOrThrow("RusName");
+                        int nameIndex = this.cursor.getColumnIndexOrThrow("RusName");
                         int countryIndex = this.cursor.getColumnIndexOrThrow("CountryRusName");
                         int addressIndex = this.cursor.getColumnIndexOrThrow("RusAddress");
-                        int settingsIndex = this.cursor.getColumnIndex("Image");
+                        int imageIndex = this.cursor.getColumnIndex("Image");
                         int idIndex = this.cursor.getColumnIndexOrThrow("InfoPageID");
 
                         while (!this.cursor.isAfterLast()) {
                             Bitmap thumbImage = null;
                             // decode the logo stored in the database
-                            if (!this.cursor.isNull(settingsIndex)) {
-                                byte[] thumbByteArray = this.cursor.getBlob(settingsIndex);
+                            if (!this.cursor.isNull(imageIndex)) {
+                                byte[] thumbByteArray = this.cursor.getBlob(imageIndex);
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inDither = false;
                                 options.inPurgeable = true;
@@ -267,7 +267,7 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                             }
 
                             Producer producer = new Producer(
-                                    this.cursor.getString(descriptionIndex),
+                                    this.cursor.getString(nameIndex),
                                     this.cursor.getString(countryIndex),
                                     "",
                                     this.cursor.getString(addressIndex), null, thumbImage, this.cursor.getString(idIndex));
@@ -358,12 +358,10 @@ public final class DatabaseLoadTask extends SimpleAsyncTask {
                 Context context = this.contextRef != null ? (Context) this.contextRef.get() : null;
                 if (context != null) {
                     if (fragment.entries != null) {
-                        // 1 is the vertical orientation constant.
                         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         fragment.recyclerView.setAdapter(new EntryListAdapter(fragment, context, fragment.entries, 0));
                     } else {
-                        // 1 is the long toast duration.
-                        Toast.makeText(context, R.string.error_while_loading, 1).show();
+                        Toast.makeText(context, R.string.error_while_loading, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

@@ -91,7 +91,7 @@ public final class DbDownloadTask extends SimpleAsyncTask {
             if (!part.renameTo(zip)) {
                 return Boolean.FALSE;
             }
-            SharedPreferences prefs = context.getSharedPreferences("preferences", 0);
+            SharedPreferences prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
             SQLiteDatabase database = new DatabaseHelper(context).openDatabase(password(context, prefs));
             database.close();
             prefs.edit().putString("version", prefs.getString("temp_version", "")).commit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
@@ -40,7 +41,7 @@ public final class DbVersionDialogListener implements DialogInterface.OnClickLis
                 AppPreferences.Updater.setDateToNotify(activity.getApplicationContext(), new Date(System.currentTimeMillis() + DAY_MS));
                 break;
             default:
-                activity.getSharedPreferences("preferences", 0).edit().putString("version", version).apply();
+                activity.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("version", version).apply();
                 break;
         }
         dialog.dismiss();

@@ -22,11 +22,11 @@ import retrofit2.Response;
  * enter flag) and goes to the login screen; anything else is ExitToastTask case 22.
  */
 public final class DeleteProfileCallback implements Callback {
-    public final ProfileFragment profileView;
+    public final ProfileFragment profileFragment;
     public final String username;
 
-    public DeleteProfileCallback(ProfileFragment profileView, String username) {
-        this.profileView = profileView;
+    public DeleteProfileCallback(ProfileFragment profileFragment, String username) {
+        this.profileFragment = profileFragment;
         this.username = username;
     }
 
@@ -36,14 +36,14 @@ public final class DeleteProfileCallback implements Callback {
             failed();
             return;
         }
-        Context context = profileView.context;
+        Context context = profileFragment.context;
         AppPreferences.AuthData.setLogin(context, "");
         AppPreferences.AuthData.setEncodedPassword(context, "");
         AppPreferences.SharedData.setIsEnter(context, false);
-        context.getSharedPreferences("preferences", 0).edit().remove("token").apply();
+        context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().remove("token").apply();
         AppMetrica.reportEvent("PROFILE", "{\"action\":{\"delete\":{\"success\":{\"user_name\":\"" + username + "\"}}}}");
         Toast.makeText(context, R.string.profile_deleted, Toast.LENGTH_LONG).show();
-        FragmentActivity activity = profileView.getActivity();
+        FragmentActivity activity = profileFragment.getActivity();
         if (activity != null) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -58,8 +58,8 @@ public final class DeleteProfileCallback implements Callback {
     }
 
     void failed() {
-        if (profileView.progressView != null) {
-            profileView.progressView.setVisibility(View.GONE);
+        if (profileFragment.progressView != null) {
+            profileFragment.progressView.setVisibility(View.GONE);
         }
         new ExitToastTask(22, this, username).run();
     }

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Objects;
 
 /**
@@ -25,7 +24,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
 
   public DiskLruCacheWrapper(File directory) {
     this.directory = directory;
-    this.maxSize = 262144000L;
+    this.maxSize = DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE;
     this.keyFactory = new SafeKeyGenerator();
   }
 
@@ -38,17 +37,17 @@ public final class DiskLruCacheWrapper implements DiskCache {
             // The entry is created or reused, and its hold count raised, under the table monitor.
             // The per-key lock is taken outside the monitor so other keys are not blocked.
             synchronized (locker) {
-                entry = (CountedLock) ((HashMap) locker.locks).get(key2);
+                entry = locker.locks.get(key2);
                 if (entry == null) {
                     entry = locker.lockPool.obtain();
-                    ((HashMap) locker.locks).put(key2, entry );
+                    locker.locks.put(key2, entry );
                 }
                 entry.holdCount++;
             }
             // Every path from here must reach the release in the outer finally.
             entry.lock.lock();
 
-            final boolean loggingRequired = Log.isLoggable("DiskLruCacheWrapper", 2);
+            final boolean loggingRequired = Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE);
             try {
                 if (loggingRequired) {
                     Objects.toString(key);
@@ -85,7 +84,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
                     }
                 } catch (final IOException ioException) {
                     // I/O failures are swallowed, so the put simply has no effect.
-                    Log.isLoggable("DiskLruCacheWrapper", 5);
+                    Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
                 }
 
             } finally {
@@ -100,7 +99,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     public final File get(Key key) {
     File result = null;
     String safeKey = this.keyFactory.getSafeKey(key);
-    final boolean debugEnabled = Log.isLoggable("DiskLruCacheWrapper", 2);
+    final boolean debugEnabled = Log.isLoggable("DiskLruCacheWrapper", Log.VERBOSE);
 
     if (debugEnabled) {
       Objects.toString(key);
@@ -116,7 +115,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
         }
       } catch (IOException e) {
         // I/O errors are treated as a miss and return null.
-        Log.isLoggable("DiskLruCacheWrapper", 5);
+        Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
       }
 
       return result;
@@ -138,7 +137,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     try {
       this.getDiskCache().remove(this.keyFactory.getSafeKey(key));
     } catch (IOException e) {
-      Log.isLoggable("DiskLruCacheWrapper", 5);
+      Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
     }
   }
 
@@ -150,7 +149,7 @@ public final class DiskLruCacheWrapper implements DiskCache {
     try {
       this.getDiskCache().delete();
     } catch (IOException e) {
-      Log.isLoggable("DiskLruCacheWrapper", 5);
+      Log.isLoggable("DiskLruCacheWrapper", Log.WARN);
     } finally {
       this.diskLruCache = null;
     }

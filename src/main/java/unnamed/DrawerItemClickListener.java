@@ -24,50 +24,49 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        TitleFragment interactionsView = null;
+        TitleFragment fragment = null;
         DrawerItem.TagEnum tagEnum;
         MainActivity mainActivity = this.activity;
         // While dbMissing is set, only the entry at position 0 works; any other tap shows a wait
         // toast and changes nothing.
         if (mainActivity.dbMissing && position != 0) {
-            Toast.makeText(mainActivity.getApplicationContext(), "Пожалуйста, дождитесь окончания загрузки данных для работы с приложением", 0).show();
+            Toast.makeText(mainActivity.getApplicationContext(), "Пожалуйста, дождитесь окончания загрузки данных для работы с приложением", Toast.LENGTH_SHORT).show();
             return;
         }
         DrawerItem drawerItem = (DrawerItem) adapterView.getAdapter().getItem(position);
-        Integer.toString(position);
         String itemName = drawerItem.getItemName();
         tagEnum = drawerItem.getTag();
         switch (tagEnum) {
             case News:
-                interactionsView = new NewsFragment();
+                fragment = new NewsFragment();
                 break;
             case Drugs:
-                interactionsView = new DrugsFragment();
+                fragment = new DrugsFragment();
                 break;
             case Subs:
-                interactionsView = new MoleculeAlphabetFragment();
+                fragment = new MoleculeAlphabetFragment();
                 break;
             case Interactions: {
-                InteractionsFragment interactionsView2 = new InteractionsFragment();
-                interactionsView2.initialSelection = null;
-                interactionsView = interactionsView2;
+                InteractionsFragment interactionsFragment = new InteractionsFragment();
+                interactionsFragment.initialSelection = null;
+                fragment = interactionsFragment;
                 break;
             }
             case Farms:
-                interactionsView = FarmsFragment.newInstance(null, 1, true);
+                fragment = FarmsFragment.newInstance(null, 1, true);
                 break;
             case Companies:
-                interactionsView = new CompaniesFragment();
+                fragment = new CompaniesFragment();
                 break;
             case About:
-                interactionsView = new LinkFragment();
+                fragment = new LinkFragment();
                 break;
             case Vidal:
-                interactionsView = MainActivity.buildAboutInfo(mainActivity);
+                fragment = MainActivity.buildAboutInfo(mainActivity);
                 break;
             case Profile:
                 // Promo users get LoginActivity with the PROMO extra instead of a profile screen;
-                // interactionsView stays null, so the fragment, drawer and title are left as they
+                // fragment stays null, so the current fragment, drawer and title are left as they
                 // are.
                 if (AppPreferences.AuthData.isPromo(mainActivity.self)) {
                     Intent intent = new Intent(mainActivity, LoginActivity.class);
@@ -75,10 +74,10 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     mainActivity.startActivity(intent);
                     break;
                 }
-                interactionsView = new ProfileTextHolder();
+                fragment = new ProfileTextHolder();
                 break;
             case Favourites:
-                interactionsView = new SearchResultsFragment();
+                fragment = new SearchResultsFragment();
                 break;
             case Info: {
                 InfoPage infoPage = new InfoPage();
@@ -87,15 +86,15 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                 // setTitle(itemName) below runs after this, so the drawer entry's name is the
                 // title that remains.
                 mainActivity.setTitle("Справка");
-                interactionsView = infoPage;
+                fragment = infoPage;
                 break;
             }
             default:
                 break;
         }
         // Null for tags not listed here and for the promo Profile path; then nothing is replaced.
-        if (interactionsView != null) {
-            mainActivity.replaceFragment(interactionsView);
+        if (fragment != null) {
+            mainActivity.replaceFragment(fragment);
             mainActivity.setDrawerEnabled(false);
             mainActivity.setTitle(itemName);
             mainActivity.drawerLayout.closeDrawer(mainActivity.leftDrawer, true);

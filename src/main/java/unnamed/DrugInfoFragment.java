@@ -147,7 +147,7 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
         layoutManager = new LinearLayoutManager(getActivity());
         ((RecyclerView) views.recyclerView).setLayoutManager(layoutManager);
         ((RecyclerView) views.recyclerView).setAdapter(adapter);
-        adapter.itemClickListener = new LambdaListeners(this, 19);
+        adapter.expandCollapseListener = new LambdaListeners(this, 19);
 
         // The escaped name is used twice: converted from HTML for the title view, and placed in
         // the analytics payload.
@@ -299,11 +299,11 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
                 if (drug != null) {
                     String drugName = NameEscaper.escape(drug.name);
                     String drugElaboration = NameEscaper.escape(drug.elaboration);
-                    int id1 = drug.id;
+                    int documentId = drug.id;
                     String eventTemplate = "{\"%s\":{\"%s\":{\"elaboration\":\"%s\",\"id\":\"%s\"}}}";
                     // Same JSON shape as the CONTENT event. The outer key is the action:
                     // "add_favorite_drug" or "del_favorite_drug".
-                    String eventValue = String.format(eventTemplate, action, drugName, drugElaboration, id1);
+                    String eventValue = String.format(eventTemplate, action, drugName, drugElaboration, documentId);
                     AppMetrica.reportEvent("ACTION", eventValue);
                 }
 
@@ -322,9 +322,9 @@ public class DrugInfoFragment extends BaseContentFragment implements View.OnClic
             if (drug != null) {
                 String drugName = NameEscaper.escape(drug.name);
                 String drugElaboration = NameEscaper.escape(drug.elaboration);
-                int id1 = drug.id;
+                int documentId = drug.id;
                 String eventTemplate = "{\"%s\":{\"%s\":{\"elaboration\":\"%s\",\"id\":\"%s\"}}}";
-                String eventValue = String.format(eventTemplate, "view_drugs_interaction", drugName, drugElaboration, id1);
+                String eventValue = String.format(eventTemplate, "view_drugs_interaction", drugName, drugElaboration, documentId);
                 AppMetrica.reportEvent("ACTION", eventValue);
             }
         }

@@ -16,7 +16,7 @@ import net.sqlcipher.Cursor;
 public final class DrugSearchSource extends SearchSource<Drug, DrugAdapter> {
 
     @Override
-    public DrugAdapter createDataSource(List<Drug> data) {
+    public DrugAdapter createAdapter(List<Drug> data) {
         return new DrugAdapter(data, new ActionDispatcher(this, 1), this);
     }
 

@@ -6,7 +6,7 @@ package unnamed;
 public final class ErrorResult extends Outcome {
     public final Throwable throwable;
 
-    public ErrorResult(Throwable th) {
-        throwable = th;
+    public ErrorResult(Throwable cause) {
+        throwable = cause;
     }
 }

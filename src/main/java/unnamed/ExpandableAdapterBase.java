@@ -40,7 +40,7 @@ public abstract class ExpandableAdapterBase extends RecyclerView.Adapter<Recycle
     public List parentItemList;
     public List itemList;
     public List attachedRecyclerViewPool;
-    public ExpandCollapseListener itemClickListener;
+    public ExpandCollapseListener expandCollapseListener;
 
     @Override
     public int getItemCount() {
@@ -149,8 +149,8 @@ public abstract class ExpandableAdapterBase extends RecyclerView.Adapter<Recycle
         if (count > 0) {
             notifyItemRangeInserted(position + 1, count);
         }
-        if (itemClickListener != null) {
-            itemClickListener.onListItemExpanded(position);
+        if (expandCollapseListener != null) {
+            expandCollapseListener.onListItemExpanded(position);
         }
     }
 
@@ -168,8 +168,8 @@ public abstract class ExpandableAdapterBase extends RecyclerView.Adapter<Recycle
         if (count > 0) {
             notifyItemRangeRemoved(position + 1, count);
         }
-        if (itemClickListener != null) {
-            itemClickListener.onListItemCollapsed(position);
+        if (expandCollapseListener != null) {
+            expandCollapseListener.onListItemCollapsed(position);
         }
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own and only extends BaseListener.
+ * Declares no members of its own and only extends TabLayout.BaseOnTabSelectedListener.
  */
 public interface ExtendedCallback extends com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener {
 }

@@ -17,8 +17,6 @@ public abstract class FailableIntUnaryOperators {
      */
     public static FailableIntUnaryOperator andThen(FailableIntUnaryOperator operator, final FailableIntUnaryOperator before) {
         Objects.requireNonNull(before);
-        // The last argument picks the composition order in ComposedIntOperator: 1 here, 0 in
-        // compose. Only before is null-checked.
         return operator.andThen(before);
     }
 

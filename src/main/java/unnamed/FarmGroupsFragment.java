@@ -24,7 +24,7 @@ import io.appmetrica.analytics.AppMetrica;
 import java.util.ArrayList;
 
 /**
- * Lists the drug items for one group code, with a button that opens the drug list for the same
+ * Lists the drug items for one group code, with a button that opens the sub-groups of the same
  * group.
  */
 public class FarmGroupsFragment extends ListDataFragment implements View.OnClickListener {
@@ -83,10 +83,10 @@ public class FarmGroupsFragment extends ListDataFragment implements View.OnClick
 
         // With a zero clinico count the button is disabled, and its text uses the not-enabled
         // colour instead of white.
-        int colorBtnNotEnable = clinicoCount == 0 ? R.color.NegativeTextNotEnabled : R.color.colorWhite;
+        int buttonTextColor = clinicoCount == 0 ? R.color.NegativeTextNotEnabled : R.color.colorWhite;
 
 
-        ((Button) views.third).setTextColor(getResources().getColor(colorBtnNotEnable));
+        ((Button) views.third).setTextColor(getResources().getColor(buttonTextColor));
 
         MoleculeListAdapter adapter = new MoleculeListAdapter(this, drugItems);
         ((RecyclerView) views.first).setAdapter(adapter);
@@ -181,7 +181,7 @@ public class FarmGroupsFragment extends ListDataFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Opens the drug list for the same parent code and level, then reports the action with the
+        // Opens the sub-groups for the same parent code and level, then reports the action with the
         // title and code.
         if (v.getId() == R.id.list_btn) {
             int level = args.number;

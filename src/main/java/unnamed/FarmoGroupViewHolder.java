@@ -18,7 +18,7 @@ public final class FarmoGroupViewHolder extends RecyclerView.ViewHolder {
     public FarmoGroupViewHolder(MoleculeListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.textView = (TextView) view.findViewById(R.id.name);
+        this.textView = view.findViewById(R.id.name);
         view.setOnClickListener(v -> {
             int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && adapter.clickListener != null) {

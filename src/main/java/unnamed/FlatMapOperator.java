@@ -22,11 +22,6 @@ public final class FlatMapOperator extends Completable {
 
     @Override
     public final void subscribeActual(CompletableObserver observer) {
-        Observable source = this.source;
-        Function mapper = this.mapper;
-        // A scalar or empty source is handled directly; only otherwise is the source subscribed.
-        {
-            new ObservableSwitchMapCompletable(source, mapper, this.delayErrors).subscribe(observer);
-        }
+        new ObservableSwitchMapCompletable(this.source, this.mapper, this.delayErrors).subscribe(observer);
     }
 }

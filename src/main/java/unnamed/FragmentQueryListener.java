@@ -33,14 +33,14 @@ public final class FragmentQueryListener implements SearchView.OnQueryTextListen
                     return true;
                 }
                 fragment.queryText = newText;
-                if (fragment.queries != null) {
-                    for (SearchSource source : fragment.queries) {
+                if (fragment.sources != null) {
+                    for (SearchSource source : fragment.sources) {
                         source.setFilter(newText);
                     }
                 }
                 // After a restore the pager holds tab fragments it re-created itself.
                 for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (child instanceof SearchSource && (fragment.queries == null || !fragment.queries.contains(child))) {
+                    if (child instanceof SearchSource && (fragment.sources == null || !fragment.sources.contains(child))) {
                         ((SearchSource) child).setFilter(newText);
                     }
                 }

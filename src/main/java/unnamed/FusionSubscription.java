@@ -4,5 +4,5 @@ package unnamed;
  * A value queue that also answers requestFusion with an int mode.
  */
 public interface FusionSubscription extends io.reactivex.rxjava3.operators.SimpleQueue {
-    int requestFusion(int i);
+    int requestFusion(int mode);
 }

@@ -47,7 +47,7 @@ public class InfoPage extends TitleFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info_page, container, false);
-        webView = (WebView) view.findViewById(R.id.info_page_web_view);
+        webView = view.findViewById(R.id.info_page_web_view);
         webView.setWebViewClient(new MailtoWebViewClient(getActivity()));
         webView.loadDataWithBaseURL(null, HtmlUtil.getHtmlDefStyledCode(html != null ? html : ""),
                 "text/html", "UTF-8", null);

@@ -24,10 +24,10 @@ public final class ItemClickHandler implements View.OnClickListener {
         switch (type) {
             default: {
                 LinkFragment fragment = (LinkFragment) ((DataLoadTask) target).owner;
-                if (!fragment.isAdded() || fragment.recycler == null) {
+                if (!fragment.isAdded() || fragment.pager == null) {
                     return;
                 }
-                int page = fragment.recycler.getCurrentItem();
+                int page = fragment.pager.getCurrentItem();
                 if (page < 0 || page >= fragment.imageIds.size()) {
                     return;
                 }

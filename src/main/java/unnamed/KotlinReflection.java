@@ -10,7 +10,7 @@ public abstract class KotlinReflection {
         ReflectionFactory impl;
         try {
             // Uses the full Kotlin reflection implementation when it is on the classpath.
-            // Otherwise the basic ReflectFactory is used.
+            // Otherwise the basic ReflectionFactory is used.
             impl = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException ignored) {
             impl = null;

@@ -11,37 +11,37 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the observer in the owner's list while the lifecycle is at or above minState, running
- * onChanged after each change.
+ * the menu-invalidate callback after each change.
  */
 public final class LifecycleEventHandler implements LifecycleEventObserver {
     public final MenuProvider observer;
     public final MenuHostHelper owner;
     public final Lifecycle.State minState;
 
-    public LifecycleEventHandler(MenuHostHelper registry, Lifecycle.State state, MenuProvider registryObserver) {
-        owner = registry;
+    public LifecycleEventHandler(MenuHostHelper menuHostHelper, Lifecycle.State state, MenuProvider menuProvider) {
+        owner = menuHostHelper;
         minState = state;
-        observer = registryObserver;
+        observer = menuProvider;
     }
 
-    @Override // unnamed.LifecycleEventListener
+    @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         owner.getClass();
         Lifecycle.State state = minState;
         Lifecycle.Event upTo = Lifecycle.Event.upTo(state);
-        Runnable runnable = (Runnable) Reflection.get(owner, MenuHostHelper.class, "mOnInvalidateMenuCallback");
-        CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) Reflection.get(owner, MenuHostHelper.class, "mMenuProviders");
+        Runnable invalidateMenuCallback = (Runnable) Reflection.get(owner, MenuHostHelper.class, "mOnInvalidateMenuCallback");
+        CopyOnWriteArrayList menuProviders = (CopyOnWriteArrayList) Reflection.get(owner, MenuHostHelper.class, "mMenuProviders");
         MenuProvider entry = observer;
         // For example, with minState STARTED, ON_START adds and ON_STOP removes. ON_DESTROY is
-        // tested before downFrom, so with minState CREATED it takes removeObserver.
+        // tested before downFrom, so with minState CREATED it takes removeMenuProvider.
         if (event == upTo) {
-            copyOnWriteArrayList.add(entry);
-            runnable.run();
+            menuProviders.add(entry);
+            invalidateMenuCallback.run();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             owner.removeMenuProvider(entry);
         } else if (event == Lifecycle.Event.downFrom(state)) {
-            copyOnWriteArrayList.remove(entry);
-            runnable.run();
+            menuProviders.remove(entry);
+            invalidateMenuCallback.run();
         }
     }
 }

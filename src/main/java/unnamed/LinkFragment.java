@@ -28,7 +28,7 @@ public class LinkFragment extends ListDataFragment implements View.OnClickListen
     public ArrayList<String> imageIds = new ArrayList<>();
     /** DocumentID of every product of the partner, with or without a picture. */
     public ArrayList<String> allIds = new ArrayList<>();
-    public ViewPager recycler;
+    public ViewPager pager;
     public View progress;
     public TextView counter;
     public View previous;
@@ -42,9 +42,9 @@ public class LinkFragment extends ListDataFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_link, container, false);
-        recycler = (ViewPager) view.findViewById(R.id.link_pager);
+        pager = view.findViewById(R.id.link_pager);
         progress = view.findViewById(R.id.link_progress);
-        counter = (TextView) view.findViewById(R.id.link_counter);
+        counter = view.findViewById(R.id.link_counter);
         previous = view.findViewById(R.id.link_prev);
         next = view.findViewById(R.id.link_next);
         previous.setOnClickListener(this);
@@ -76,9 +76,9 @@ public class LinkFragment extends ListDataFragment implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.link_prev) {
-            recycler.setCurrentItem(recycler.getCurrentItem() - 1, true);
+            pager.setCurrentItem(pager.getCurrentItem() - 1, true);
         } else if (id == R.id.link_next) {
-            recycler.setCurrentItem(recycler.getCurrentItem() + 1, true);
+            pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         } else if (id == R.id.link_all && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).showDrugList(v);
         }

@@ -17,13 +17,13 @@ public final class LocationSupplier implements FunctionWithThrowable {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object locationManager) {
         // Mode 0 uses b; any other value uses a.
         switch (mode) {
             case 0:
-                return io.appmetrica.analytics.location.impl.r.b(this.location, (LocationManager) obj);
+                return io.appmetrica.analytics.location.impl.r.b(this.location, (LocationManager) locationManager);
             default:
-                return io.appmetrica.analytics.location.impl.r.a(this.location, (LocationManager) obj);
+                return io.appmetrica.analytics.location.impl.r.a(this.location, (LocationManager) locationManager);
         }
     }
 }

@@ -64,9 +64,9 @@ public final class MailtoWebViewClient extends WebViewClient {
 
             view.reload();
         } else if (url.indexOf("http") > -1) {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            if (i.resolveActivity(activity.getPackageManager()) != null)
-                activity.startActivity(i);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (viewIntent.resolveActivity(activity.getPackageManager()) != null)
+                activity.startActivity(viewIntent);
         } else {
             view.loadUrl(url);
         }

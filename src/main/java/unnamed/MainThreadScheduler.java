@@ -8,24 +8,24 @@ public abstract class MainThreadScheduler {
 
     static {
         SchedulerCallable callable = new SchedulerCallable();
-        Scheduler scheduler2;
+        Scheduler scheduler;
         try {
-            scheduler2 = (Scheduler) callable.call();
-            if (scheduler2 == null) {
+            scheduler = callable.call();
+            if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
-        } catch (Throwable th) {
-            throw ExceptionHelper.wrapOrThrow(th);
+        } catch (Throwable ex) {
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
-        SCHEDULER = scheduler2;
+        SCHEDULER = scheduler;
     }
 
     public static Scheduler getScheduler() {
-        Scheduler scheduler2 = SCHEDULER;
+        Scheduler scheduler = SCHEDULER;
         // SCHEDULER is final and set non-null during initialization, so this check cannot fail
         // once the class has loaded.
-        if (scheduler2 != null) {
-            return scheduler2;
+        if (scheduler != null) {
+            return scheduler;
         }
         throw new NullPointerException("scheduler == null");
     }

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * kind 1 fetches through ContentStreamFetcher and any other kind through ContentUriFetcher. Both
+ * kind 1 fetches through StreamLocalUriFetcher and any other kind through AssetFileDescriptorLocalUriFetcher. Both
  * kinds build the same loader.
  */
 public final class MediaThumbnailProvider implements UriLoader.LocalUriFetcherFactory, ModelLoaderFactory, ThumbnailCursorQuery {
@@ -50,7 +50,7 @@ public final class MediaThumbnailProvider implements UriLoader.LocalUriFetcherFa
     }
 
     @Override
-    public ModelLoader build(MultiModelLoaderFactory rowMapper) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         switch (this.kind) {
             case 1:
                 return new UriLoader(this);

@@ -39,13 +39,11 @@ public final class MemoizingSupplier implements Supplier {
         Object shown = this.delegate;
         if (shown == null) {
             String returned = String.valueOf(this.value);
-            int returnedLength = returned.length();
             // 25 is the length of the fixed text: 24 characters of prefix plus ">".
-            shown = new StringBuilder(returnedLength + 25).append("<supplier that returned ").append(returned).append(">").toString();
+            shown = new StringBuilder(returned.length() + 25).append("<supplier that returned ").append(returned).append(">").toString();
         }
         String text = String.valueOf(shown);
-        int textLength = text.length();
         // 19 is "Suppliers.memoize(" (18 characters) plus ")".
-        return new StringBuilder(textLength + 19).append("Suppliers.memoize(").append(text).append(")").toString();
+        return new StringBuilder(text.length() + 19).append("Suppliers.memoize(").append(text).append(")").toString();
     }
 }

@@ -24,9 +24,9 @@ public final class MoleculeChildViewHolder extends RecyclerView.ViewHolder {
     public MoleculeChildViewHolder(MoleculeListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.title);
-        this.subtitleView = (TextView) view.findViewById(R.id.subtitle);
-        this.detailView = (TextView) view.findViewById(R.id.details);
+        this.titleView = view.findViewById(R.id.title);
+        this.subtitleView = view.findViewById(R.id.subtitle);
+        this.detailView = view.findViewById(R.id.details);
         view.setOnClickListener(v -> openDrug());
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * Row i of a manufacturer's drug list: the drug name, the manufacturer (role) and the form (note).
+ * Row i of a manufacturer's drug list: the drug name, the manufacturer (producer) and the form (note).
  */
 public final class MoleculeEntry {
     public final String id;
     public final String name;
-    public final String role;
+    public final String producer;
     public final String note;
     public final boolean highlighted;
 
@@ -16,9 +16,9 @@ public final class MoleculeEntry {
         SearchResultsFragment source = adapter.source;
         this.id = source.documentIds[index];
         DocumentRow row = DocumentRow.read(source.database, id);
-        String producer = source.producerNames.get(id);
+        String listedProducer = source.producerNames.get(id);
         this.name = row.name;
-        this.role = TextUtils.isEmpty(producer) ? row.producerName : DocumentRow.plain(producer);
+        this.producer = TextUtils.isEmpty(listedProducer) ? row.producerName : DocumentRow.plain(listedProducer);
         this.note = row.elaboration;
         this.highlighted = row.marked;
     }

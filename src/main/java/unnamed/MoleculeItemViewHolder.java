@@ -18,7 +18,7 @@ public final class MoleculeItemViewHolder extends RecyclerView.ViewHolder {
     public MoleculeItemViewHolder(MoleculeListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+        this.radioButton = view.findViewById(R.id.radio_button);
         this.radioButton.setOnClickListener(v -> {
             int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && adapter.clickListener != null) {

@@ -42,18 +42,18 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
      * For modes other than 1, source has to be set before the adapter is attached, or the item
      * count stays 0.
      */
-    public MoleculeListAdapter(int i) {
-        mode = i;
+    public MoleculeListAdapter(int listMode) {
+        mode = listMode;
     }
 
     /**
      * Always builds a mode 1 adapter, with the fragment and its child items.
      */
-    public MoleculeListAdapter(ListDataFragment fragment, ArrayList arrayList) {
+    public MoleculeListAdapter(ListDataFragment fragment, ArrayList drugItems) {
         mode = 1;
 
         source = fragment;
-        items = arrayList;
+        items = drugItems;
     }
 
     @Override
@@ -62,18 +62,18 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
         // arrives.
         switch (mode) {
             case 0:
-                List fieldsOne;
-                fieldsOne = (List) source;
-                return fieldsOne != null ? fieldsOne.size() : 0;
+                List groupNames;
+                groupNames = (List) source;
+                return groupNames != null ? groupNames.size() : 0;
 
             case 1:
-                ArrayList arrayList = (ArrayList) items;
-                return arrayList != null ? arrayList.size() : 0;
+                ArrayList drugItems = (ArrayList) items;
+                return drugItems != null ? drugItems.size() : 0;
 
             default:
-                List fieldsTwo;
-                fieldsTwo = (List) source;
-                return fieldsTwo != null ? fieldsTwo.size() : 0;
+                List molecules;
+                molecules = (List) source;
+                return molecules != null ? molecules.size() : 0;
         }
     }
 
@@ -103,10 +103,10 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
                 break;
 
             case 1:
-                MoleculeChildViewHolder ak = (MoleculeChildViewHolder) holder;
+                MoleculeChildViewHolder childHolder = (MoleculeChildViewHolder) holder;
                 DrugItem currentFarmoItem = (DrugItem) ((ArrayList) items).get(position);
 
-                ak.titleView.setText(HtmlUtil.htmlToTextViewValue(com.alrolio.endocrino.Model.TextEditor.filterText(currentFarmoItem.rusName)));
+                childHolder.titleView.setText(HtmlUtil.htmlToTextViewValue(com.alrolio.endocrino.Model.TextEditor.filterText(currentFarmoItem.rusName)));
 
                 // Highlighted children are drawn in the highlight color. Setting the color on
                 // every bind keeps a recycled row from keeping the previous color.
@@ -114,35 +114,35 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
                         ? R.color.highlight
                         : R.color.colorPrimaryText);
 
-                ak.titleView.setTextColor(textColor);
+                childHolder.titleView.setTextColor(textColor);
 
                 String wayTreat = currentFarmoItem.elaboration;
 
                 // An empty subtitle hides the view. Each bind shows it first, so a recycled
                 // row that once had no subtitle shows the next one.
-                ak.subtitleView.setVisibility(View.VISIBLE);
+                childHolder.subtitleView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(wayTreat))
-                    ak.subtitleView.setText(com.alrolio.endocrino.Model.TextEditor.filterText(wayTreat));
+                    childHolder.subtitleView.setText(com.alrolio.endocrino.Model.TextEditor.filterText(wayTreat));
                 else
-                    ak.subtitleView.setVisibility(View.GONE);
+                    childHolder.subtitleView.setVisibility(View.GONE);
 
                 String eInfo = currentFarmoItem.infoPageName;
                 // A null details value leaves the view empty.
-                ak.detailView.setText(null);
+                childHolder.detailView.setText(null);
                 if (eInfo != null) {
                     eInfo = com.alrolio.endocrino.Model.TextEditor.filterText(eInfo);
-                    ak.detailView.setText(eInfo);
+                    childHolder.detailView.setText(eInfo);
                 }
 
                 break;
 
             default:
-                MoleculeItemViewHolder radioGroupAdapter = (MoleculeItemViewHolder) holder;
-                Molecule list = ((List<Molecule>) source).get(position);
+                MoleculeItemViewHolder moleculeHolder = (MoleculeItemViewHolder) holder;
+                Molecule molecule = ((List<Molecule>) source).get(position);
 
-                radioGroupAdapter.radioButton.setText(list.getName());
-                radioGroupAdapter.radioButton.setChecked(list.isChecked());
-                radioGroupAdapter.radioButton.setEnabled(list.isEnabled());
+                moleculeHolder.radioButton.setText(molecule.getName());
+                moleculeHolder.radioButton.setChecked(molecule.isChecked());
+                moleculeHolder.radioButton.setEnabled(molecule.isEnabled());
         }
     }
 
@@ -161,9 +161,9 @@ public final class MoleculeListAdapter extends RecyclerView.Adapter {
                 return new MoleculeChildViewHolder(this, inflate);
 
             default:
-                View listItemOne = LayoutInflater.from(parent.getContext())
+                View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.molecule_item, parent, false);
-                return new MoleculeItemViewHolder(this, listItemOne);
+                return new MoleculeItemViewHolder(this, itemView);
         }
     }
 

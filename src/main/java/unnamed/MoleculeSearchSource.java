@@ -10,7 +10,7 @@ import net.sqlcipher.Cursor;
 
 public class MoleculeSearchSource extends SearchSource<MoleculeModel, MoleculeAdapter> {
     @Override
-    public final MoleculeAdapter createDataSource(List<MoleculeModel> data) {
+    public final MoleculeAdapter createAdapter(List<MoleculeModel> data) {
         return new MoleculeAdapter(data, new ActionDispatcher(this, 4), this);
     }
 
@@ -28,10 +28,10 @@ public class MoleculeSearchSource extends SearchSource<MoleculeModel, MoleculeAd
             // A null Category is stored as "".
             category =  result.isNull(result.getColumnIndex("Category")) ? "" : result.getString(result.getColumnIndex("Category"));
             // An empty RusName or LatName throws here.
-            String rusName_ = rusName.substring(0, 1).toUpperCase() + rusName.substring(1);
-            String latName_ = latName.substring(0, 1).toUpperCase() + latName.substring(1);
+            String capitalizedRusName = rusName.substring(0, 1).toUpperCase() + rusName.substring(1);
+            String capitalizedLatName = latName.substring(0, 1).toUpperCase() + latName.substring(1);
 
-            MoleculeModel molecule = new MoleculeModel(rusName_, latName_, moleculeId, category);
+            MoleculeModel molecule = new MoleculeModel(capitalizedRusName, capitalizedLatName, moleculeId, category);
             // Rows that share a capitalised Russian name collapse into one. The last row's data
             // wins, but the first row's position is kept.
             moleculeMap.put(molecule.getRusName(), molecule);

@@ -13,14 +13,14 @@ import com.alrolio.endocrino.R;
 public final class MoleculeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SearchResultsAdapter adapter;
     public final TextView nameView;
-    public final TextView roleView;
+    public final TextView producerView;
     public final TextView noteView;
 
     public MoleculeViewHolder(SearchResultsAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.nameView = itemView.findViewById(R.id.title);
-        this.roleView = itemView.findViewById(R.id.subtitle);
+        this.producerView = itemView.findViewById(R.id.subtitle);
         this.noteView = itemView.findViewById(R.id.details);
         itemView.setOnClickListener(this);
     }

@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintAttribute;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 /**
  * One keyframe state. compareTo orders points by position only, so equal positions compare as 0.
@@ -78,12 +77,11 @@ public final class MotionPoint implements Comparable {
         this.index = settings.mPathMotionArc;
         this.pathRotate = settings.mPathRotate;
         this.curveFit = constraint.motion.mDrawPath;
-        float propertyValue = constraint.propertySet.mProgress;
         // Custom attributes of string type are skipped.
-        for (String str : (Set<String>) constraint.mCustomConstraints.keySet()) {
-            ConstraintAttribute attribute = (ConstraintAttribute) constraint.mCustomConstraints.get(str);
+        for (String attributeName : constraint.mCustomConstraints.keySet()) {
+            ConstraintAttribute attribute = constraint.mCustomConstraints.get(attributeName);
             if (attribute.getType() != ConstraintAttribute.AttributeType.STRING_TYPE) {
-                this.customAttributes.put(str, attribute);
+                this.customAttributes.put(attributeName, attribute);
             }
         }
     }
@@ -115,7 +113,7 @@ public final class MotionPoint implements Comparable {
     }
 
     @Override // java.lang.Comparable
-    public final int compareTo(Object obj) {
-        return Float.compare(this.position, ((MotionPoint) obj).position);
+    public final int compareTo(Object other) {
+        return Float.compare(this.position, ((MotionPoint) other).position);
     }
 }

@@ -23,7 +23,7 @@ public final class MotionProfileInterpolator extends androidx.constraintlayout.m
 	public float lastInput;
 	
 	// Speed at time x along the planned profile.
-	public final float valueAt(float x){
+	public final float velocityAt(float x){
 		if(x <= phaseOneTime)
 			return (peakSpeed - startSpeed) * x / phaseOneTime + startSpeed;
 		else if(phase == 1)
@@ -46,7 +46,7 @@ public final class MotionProfileInterpolator extends androidx.constraintlayout.m
 	
 	@Override
 	public final float getVelocity(){
-		return reversed ? -valueAt(lastInput) : valueAt(lastInput);
+		return reversed ? -velocityAt(lastInput) : velocityAt(lastInput);
 	}
 	
 	// Plans up to three phases: change to the peak speed, then ramp down or cruise, then ramp down.

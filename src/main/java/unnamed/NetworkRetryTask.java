@@ -20,20 +20,20 @@ import java.util.Objects;
 public final class NetworkRetryTask implements Runnable {
 
     public final Uploader owner;
-    public final TransportContext task;
+    public final TransportContext transportContext;
     public final int attempt;
     public final Runnable callback;
 
-    public NetworkRetryTask(Uploader owner, TransportContext task, int attempt, Runnable callback) {
+    public NetworkRetryTask(Uploader owner, TransportContext transportContext, int attempt, Runnable callback) {
         this.owner = owner;
-        this.task = task;
+        this.transportContext = transportContext;
         this.attempt = attempt;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        TransportContext event = this.task;
+        TransportContext transportContext = this.transportContext;
         int retry = this.attempt;
         Runnable onDone = this.callback;
         Uploader holder = this.owner;
@@ -42,20 +42,18 @@ public final class NetworkRetryTask implements Runnable {
         try {
             EventStore eventStore = (EventStore) Reflection.get(holder, Uploader.class, "eventStore");
             Objects.requireNonNull(eventStore);
-            ActionDispatcher storeAction = new ActionDispatcher(new LogEventDatabase(eventStore), 8);
-            guard.runCriticalSection(storeAction::execute);
+            guard.runCriticalSection(new ActionDispatcher(new LogEventDatabase(eventStore), 8)::execute);
             // "connectivity" is Context.CONNECTIVITY_SERVICE.
-            NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) Reflection.get(holder, Uploader.class, "context")).getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) Reflection.get(holder, Uploader.class, "context")).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                holder.logAndUpdateState(event, retry);
+                holder.logAndUpdateState(transportContext, retry);
                 return;
             }
-            OfflineRetryAction offlineAction = new OfflineRetryAction(holder, event, retry);
-            guard.runCriticalSection(offlineAction);
+            guard.runCriticalSection(new OfflineRetryAction(holder, transportContext, retry));
         } catch (SynchronizationException e) {
             // If the critical section cannot be entered, the event is rescheduled with the attempt
             // count raised by one.
-            ((WorkScheduler) Reflection.get(holder, Uploader.class, "workScheduler")).schedule(event, retry + 1, false);
+            ((WorkScheduler) Reflection.get(holder, Uploader.class, "workScheduler")).schedule(transportContext, retry + 1, false);
         } finally {
             // Runs on every path, including the upload return and exceptions other than
             // SynchronizationException.

@@ -293,10 +293,10 @@ public class NewsFragment extends LoadingScreen implements ApiCallback {
 
         NewsHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.news_item_image);
-            title = (TextView) view.findViewById(R.id.news_item_title);
-            date = (TextView) view.findViewById(R.id.news_item_date);
-            announce = (TextView) view.findViewById(R.id.news_item_announce);
+            image = view.findViewById(R.id.news_item_image);
+            title = view.findViewById(R.id.news_item_title);
+            date = view.findViewById(R.id.news_item_date);
+            announce = view.findViewById(R.id.news_item_announce);
         }
     }
 }

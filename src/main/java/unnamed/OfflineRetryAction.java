@@ -11,18 +11,18 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  */
 public final class OfflineRetryAction implements SynchronizationGuard.CriticalSection {
     public final Uploader owner;
-    public final TransportContext event;
+    public final TransportContext transportContext;
     public final int attempt;
 
-    public OfflineRetryAction(Uploader owner, TransportContext event, int attempt) {
+    public OfflineRetryAction(Uploader owner, TransportContext transportContext, int attempt) {
         this.owner = owner;
-        this.event = event;
+        this.transportContext = transportContext;
         this.attempt = attempt;
     }
 
     @Override
     public final Object execute() {
-        ((WorkScheduler) Reflection.get(this.owner, Uploader.class, "workScheduler")).schedule(this.event, this.attempt + 1);
+        ((WorkScheduler) Reflection.get(this.owner, Uploader.class, "workScheduler")).schedule(this.transportContext, this.attempt + 1);
         return null;
     }
 }

@@ -26,8 +26,8 @@ public final class OutlineProvider extends ViewOutlineProvider {
   public final void getOutline(View view, Outline outline) {
     switch (this.type) {
       case 0:
-        Chip chipObj = (Chip)this.owner;
-        android.graphics.drawable.Drawable chipDrawable = chipObj.getChipDrawable();
+        Chip chip = (Chip)this.owner;
+        android.graphics.drawable.Drawable chipDrawable = chip.getChipDrawable();
         if(chipDrawable != null) {
           chipDrawable.getOutline(outline);
         } else {
@@ -36,13 +36,13 @@ public final class OutlineProvider extends ViewOutlineProvider {
         }
         break;
       case 1:
-      RoundRectShapeDelegate obj = (RoundRectShapeDelegate)this.owner;
+      RoundRectShapeDelegate roundRectDelegate = (RoundRectShapeDelegate)this.owner;
 
         // The outline is left unchanged when there is no shape model or the mask bounds are empty.
         // Bounds are truncated to whole pixels.
-        if(obj.shapeModel != null && !obj.maskBounds.isEmpty()) {
-          RectF rectF = obj.maskBounds;
-          outline.setRoundRect((int)rectF.left, (int)rectF.top, (int)rectF.right, (int)rectF.bottom, obj.cornerRadius);
+        if(roundRectDelegate.shapeModel != null && !roundRectDelegate.maskBounds.isEmpty()) {
+          RectF rectF = roundRectDelegate.maskBounds;
+          outline.setRoundRect((int)rectF.left, (int)rectF.top, (int)rectF.right, (int)rectF.bottom, roundRectDelegate.cornerRadius);
         }
         break;
       default:

@@ -14,7 +14,7 @@ import net.sqlcipher.Cursor;
 public final class PharmGroupSearchSource extends SearchSource<FarmGroup, FarmGroupAdapter> {
 
     @Override
-    public FarmGroupAdapter createDataSource(List<FarmGroup> data) {
+    public FarmGroupAdapter createAdapter(List<FarmGroup> data) {
         return new FarmGroupAdapter(data, new ActionDispatcher(this, 2), this);
     }
 

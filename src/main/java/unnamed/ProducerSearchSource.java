@@ -15,7 +15,7 @@ import net.sqlcipher.Cursor;
 public final class ProducerSearchSource extends SearchSource<Producer, ProducerAdapter> {
 
     @Override
-    public ProducerAdapter createDataSource(List<Producer> data) {
+    public ProducerAdapter createAdapter(List<Producer> data) {
         return new ProducerAdapter(data, new ActionDispatcher(this, 0), this);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class ProfileEditFragment extends TitleFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = requireContext().getSharedPreferences("preferences", 0);
+        SharedPreferences prefs = requireContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
         primarySpecialtyTitle = saved(prefs, "primarySpecialty");
         secondarySpecialtyTitle = saved(prefs, "secondarySpecialty");
         universityTitle = saved(prefs, "university");
@@ -109,12 +110,12 @@ public class ProfileEditFragment extends TitleFragment {
         View view = inflater.inflate(R.layout.fragment_profile_edit, container, false);
         progressView = view.findViewById(R.id.profile_edit_progress);
         contentView = view.findViewById(R.id.profile_edit_content);
-        primarySpecialtySpinner = (Spinner) view.findViewById(R.id.profile_edit_primary_spinner);
-        secondarySpecialtySpinner = (Spinner) view.findViewById(R.id.profile_edit_secondary_spinner);
-        universitySpinner = (Spinner) view.findViewById(R.id.profile_edit_university_spinner);
-        primarySpecialtyInput = (AutoCompleteTextView) view.findViewById(R.id.profile_edit_primary_input);
-        secondarySpecialtyInput = (AutoCompleteTextView) view.findViewById(R.id.profile_edit_secondary_input);
-        universityInput = (AutoCompleteTextView) view.findViewById(R.id.profile_edit_university_input);
+        primarySpecialtySpinner = view.findViewById(R.id.profile_edit_primary_spinner);
+        secondarySpecialtySpinner = view.findViewById(R.id.profile_edit_secondary_spinner);
+        universitySpinner = view.findViewById(R.id.profile_edit_university_spinner);
+        primarySpecialtyInput = view.findViewById(R.id.profile_edit_primary_input);
+        secondarySpecialtyInput = view.findViewById(R.id.profile_edit_secondary_input);
+        universityInput = view.findViewById(R.id.profile_edit_university_input);
         primarySpecialtyAdapter = newAdapter();
         secondarySpecialtyAdapter = newAdapter();
         universityAdapter = newAdapter();

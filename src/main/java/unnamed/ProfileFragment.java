@@ -74,7 +74,7 @@ public class ProfileFragment extends ListDataFragment implements View.OnClickLis
 
     /** Sends the delete request with the saved login and token. */
     public void deleteProfile() {
-        android.content.SharedPreferences prefs = context.getSharedPreferences("preferences", 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences("preferences", android.content.Context.MODE_PRIVATE);
         String username = prefs.getString("username", "");
         String token = prefs.getString("token", "");
         progressView.setVisibility(View.VISIBLE);

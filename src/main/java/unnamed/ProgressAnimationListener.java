@@ -5,8 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import com.google.android.material.progressindicator.IndeterminateDrawable;
-
 public final class ProgressAnimationListener extends AnimatorListenerAdapter {
   public final int type;
   public final IndicatorColorAnimator owner;
@@ -43,9 +41,9 @@ public final class ProgressAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         IndicatorColorAnimator owner = this.owner;
         owner.cancelImmediately();
-        Animatable2Compat.AnimationCallback obj = owner.completeCallback;
-        if(obj != null) {
-          obj.onAnimationEnd((IndeterminateDrawable)owner.drawable);
+        Animatable2Compat.AnimationCallback callback = owner.completeCallback;
+        if(callback != null) {
+          callback.onAnimationEnd(owner.drawable);
         }
         break;
       default:

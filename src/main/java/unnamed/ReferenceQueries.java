@@ -38,7 +38,7 @@ public final class ReferenceQueries {
             "ORDER BY upper(m.RusName)";
 
     public static SQLiteDatabase open(Context context) throws ZipException {
-        SharedPreferences preferences = context.getSharedPreferences("preferences", 0);
+        SharedPreferences preferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String password = preferences.getString("password", null);
         if (password == null) {
             String token = preferences.getString("token2", "");

@@ -57,21 +57,20 @@ public final class RegisterTask extends SimpleAsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        SignUpFullscreenActivity a = this.activity;
-        if (a.progressDialog != null && a.progressDialog.isShowing()) {
-            a.progressDialog.dismiss();
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
         if (result == null) {
-            DialogUtil.showNotificationDialog(a, a.getString(R.string.no_network_connection));
+            DialogUtil.showNotificationDialog(activity, activity.getString(R.string.no_network_connection));
             return;
         }
         Pair answer = (Pair) result;
         String message = (String) answer.second;
         if ((Boolean) answer.first) {
-            Toast.makeText(a, TextUtils.isEmpty(message) ? a.getString(R.string.sign_up_success) : message, Toast.LENGTH_LONG).show();
-            a.finish();
+            Toast.makeText(activity, TextUtils.isEmpty(message) ? activity.getString(R.string.sign_up_success) : message, Toast.LENGTH_LONG).show();
+            activity.finish();
         } else {
-            DialogUtil.showNotificationDialog(a, TextUtils.isEmpty(message) ? a.getString(R.string.sign_up_error) : message);
+            DialogUtil.showNotificationDialog(activity, TextUtils.isEmpty(message) ? activity.getString(R.string.sign_up_error) : message);
         }
     }
 }

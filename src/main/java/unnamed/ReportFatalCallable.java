@@ -22,8 +22,7 @@ public final class ReportFatalCallable implements Callable {
         Bundle bundle = new Bundle();
         bundle.putInt("fatal", 1);
         bundle.putLong("timestamp", this.timestamp);
-        com.google.firebase.crashlytics.internal.common.a target = this.reporter;
-        target.k.m(bundle);
+        this.reporter.k.m(bundle);
         return null;
     }
 }

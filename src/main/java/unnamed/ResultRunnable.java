@@ -29,75 +29,74 @@ public final class ResultRunnable implements Runnable {
      * Argument order differs from the fields: payload comes first, then code, then type, and
      * target last.
      */
-    public ResultRunnable(Object obj, int i, int i2, Object obj2) {
-        this.type = i2;
-        this.payload = obj;
-        this.target = obj2;
-        this.code = i;
+    public ResultRunnable(Object payload, int code, int type, Object target) {
+        this.type = type;
+        this.payload = payload;
+        this.target = target;
+        this.code = code;
     }
 
-    public ResultRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int i) {
+    public ResultRunnable(BottomSheetBehavior bottomSheetBehavior, View view, int code) {
         this.type = 2;
         this.target = bottomSheetBehavior;
         this.payload = view;
-        this.code = i;
+        this.code = code;
     }
 
-    public ResultRunnable(ActivityResultRegistry componentResultRegistry, int i, Object obj, int i2) {
-        this.type = i2;
-        this.target = componentResultRegistry;
-        this.code = i;
-        this.payload = obj;
+    public ResultRunnable(ActivityResultRegistry registry, int code, Object payload, int type) {
+        this.type = type;
+        this.target = registry;
+        this.code = code;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
         switch (this.type) {
             case 0:
-                Object obj = this.target;
-                String[] strArr = (String[]) this.payload;
-                int i = this.code;
+                Object activity = this.target;
+                String[] permissions = (String[]) this.payload;
+                int requestCode = this.code;
                 // Reports the current grant state of each permission without asking the user.
                 // There is one int per name, in the same order as the array.
-                int[] iArr = new int[strArr.length];
-                PackageManager packageManager = ((Activity) obj).getPackageManager();
-                String packageName = ((Activity) obj).getPackageName();
-                int length = strArr.length;
-                for (int i2 = 0; i2 < length; i2++) {
-                    iArr[i2] = packageManager.checkPermission(strArr[i2], packageName);
+                int[] grantResults = new int[permissions.length];
+                PackageManager packageManager = ((Activity) activity).getPackageManager();
+                String packageName = ((Activity) activity).getPackageName();
+                int length = permissions.length;
+                for (int index = 0; index < length; index++) {
+                    grantResults[index] = packageManager.checkPermission(permissions[index], packageName);
                 }
-                ((ActivityCompat.OnRequestPermissionsResultCallback) obj).onRequestPermissionsResult(i, strArr, iArr);
+                ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
             case 1:
                 Typeface typeface = (Typeface) this.target;
                 TextView textView = (TextView) this.payload;
-                int i3 = this.code;
-                textView.setTypeface(typeface, i3);
+                int style = this.code;
+                textView.setTypeface(typeface, style);
                 return;
             case 2:
-                int m0 = (int) Reflection.get(null, BottomSheetBehavior.class, "DEF_STYLE_RES");
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
-                Reflection.call(bottomSheetBehavior, BottomSheetBehavior.class, "startSettling", (View) this.payload, this.code, false);
+                Reflection.call(bottomSheetBehavior, BottomSheetBehavior.class, "startSettling", this.payload, this.code, false);
                 return;
             case 3:
-                Object obj2 = ((ActivityResultContract.SynchronousResult) this.payload).getValue();
-                ActivityResultRegistry aVar = (ActivityResultRegistry) this.target;
-                int i4 = this.code;
+                Object result = ((ActivityResultContract.SynchronousResult) this.payload).getValue();
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.target;
+                int resultRequestCode = this.code;
                 // code maps to a launcher key. Without a key, the result is dropped.
-                String str = (String) ((Map) Reflection.get(aVar, ActivityResultRegistry.class, "mRcToKey")).get(i4);
-                if (str != null) {
-                    Object activityResultLauncherEntry = ((Map) Reflection.get(aVar, ActivityResultRegistry.class, "mKeyToCallback")).get(str);
+                String key = (String) ((Map) Reflection.get(registry, ActivityResultRegistry.class, "mRcToKey")).get(resultRequestCode);
+                if (key != null) {
+                    Object activityResultLauncherEntry = ((Map) Reflection.get(registry, ActivityResultRegistry.class, "mKeyToCallback")).get(key);
                     // With no registered callback, the key is removed from g and the result is
                     // stored in f under that key.
                     if (activityResultLauncherEntry == null || Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback") == null) {
-                        ((Bundle) Reflection.get(aVar, ActivityResultRegistry.class, "mPendingResults")).remove(str);
-                        ((Map) Reflection.get(aVar, ActivityResultRegistry.class, "mParsedPendingResults")).put(str, obj2);
+                        ((Bundle) Reflection.get(registry, ActivityResultRegistry.class, "mPendingResults")).remove(key);
+                        ((Map) Reflection.get(registry, ActivityResultRegistry.class, "mParsedPendingResults")).put(key, result);
                         return;
                     }
                     // Delivered at most once: the callback runs only if the key was still in d,
                     // and the remove takes it out.
-                    if (((List) Reflection.get(aVar, ActivityResultRegistry.class, "mLaunchedKeys")).remove(str)) {
-                        ((ActivityResultCallback) Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback")).onActivityResult(obj2);
+                    if (((List) Reflection.get(registry, ActivityResultRegistry.class, "mLaunchedKeys")).remove(key)) {
+                        ((ActivityResultCallback) Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback")).onActivityResult(result);
                     }
                     return;
                 }

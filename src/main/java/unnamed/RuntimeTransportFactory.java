@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import java.util.Set;
 
 /**
- * What TransportRuntime.createEncoder hands out: the encodings a destination takes, its transport
+ * What TransportRuntime.newFactory hands out: the encodings a destination takes, its transport
  * context and the runtime that sends through it.
  */
 public final class RuntimeTransportFactory {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ScheduledWorker extends TaskWorker {
 
-    public final NewThreadWorker scheduler;
+    public final NewThreadWorker poolWorker;
 
     public final ListCompositeDisposable immediateTasks;
 
@@ -23,8 +23,8 @@ public final class ScheduledWorker extends TaskWorker {
 
     public volatile boolean disposed;
 
-    public ScheduledWorker(NewThreadWorker s) {
-        scheduler = s;
+    public ScheduledWorker(NewThreadWorker worker) {
+        poolWorker = worker;
         immediateTasks = new ListCompositeDisposable();
         delayedTasks = new CompositeDisposable();
         compositeTasks = new ListCompositeDisposable();
@@ -40,7 +40,7 @@ public final class ScheduledWorker extends TaskWorker {
             // for.
             return EmptyDisposable.INSTANCE;
         }
-        return scheduler.scheduleActual(action, delayTime, unit, delayedTasks);
+        return poolWorker.scheduleActual(action, delayTime, unit, delayedTasks);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ScheduledWorker extends TaskWorker {
             return;
         }
 
-        scheduler.scheduleActual(action,0L, TimeUnit.MILLISECONDS, immediateTasks);
+        poolWorker.scheduleActual(action,0L, TimeUnit.MILLISECONDS, immediateTasks);
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class SearchFragment extends TitleFragment {
 
     public MultiHolder tabHolder;
-    public ArrayList<SearchSource> queries;
+    public ArrayList<SearchSource> sources;
     public int defaultTabIndex = 0;
     public String queryText;
 
@@ -59,17 +59,17 @@ public class SearchFragment extends TitleFragment {
         setHasOptionsMenu(true);
         // The order of additions defines tab order, which must match the indices used in
         // setCurrentItem.
-        queries = new ArrayList<>();
+        sources = new ArrayList<>();
         // Falls back to DocumentListView on databases that lack DocumentLetterListView; both views
         // must expose the selected columns.
         String documentListViewName = !DBHelper.IsTableExists(getContext(), "DocumentLetterListView") ? "DocumentListView" : "DocumentLetterListView";
         String drugQuery = "SELECT DocumentID, RusName, Elaboration, ProducerName, EngName, PosNumb, IsMarked, ArticleID FROM #SourceView# ORDER BY PosNumb, UPPER(RusName)".replace("#SourceView#", documentListViewName);
         SearchSource drugSource = new DrugSearchSource();
         drugSource.query = drugQuery;
-        queries.add(drugSource);
+        sources.add(drugSource);
         SearchSource substanceSource = new MoleculeSearchSource();
         substanceSource.query = "SELECT * FROM SubDocumentListView ORDER BY RusName";
-        queries.add(substanceSource);
+        sources.add(substanceSource);
         SearchSource pharmGroupSource = new PharmGroupSearchSource();
         // Groups whose name also appears on another shown group get their parent name in Notes, so
         // duplicates can be told apart; rows at Level 0 are excluded.
@@ -80,10 +80,10 @@ public class SearchFragment extends TitleFragment {
                 "where t.ClPhPointerID <> cpp.ClPhPointerID and t.Name = cpp.Name and t.ShowInProduct = 1) \n" +
                 "where cpp.ShowInProduct = 1 AND cpp.[Level] > 0 \n" +
                 "order by cpp.Name";
-        queries.add(pharmGroupSource);
+        sources.add(pharmGroupSource);
         SearchSource producerSource = new ProducerSearchSource();
         producerSource.query = "select * from ProducerListView order by upper(RusName)";
-        queries.add(producerSource);
+        sources.add(producerSource);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SearchFragment extends TitleFragment {
         tabHolder.first = (ViewPager) view.findViewById(R.id.pager);
         tabHolder.second = (TabLayout) view.findViewById(R.id.tabs);
         ((ViewPager) tabHolder.first).setOffscreenPageLimit(3);
-        ((ViewPager) tabHolder.first).setAdapter(new SearchPagerAdapter(SearchFragment.this, getChildFragmentManager(), queries));
+        ((ViewPager) tabHolder.first).setAdapter(new SearchPagerAdapter(SearchFragment.this, getChildFragmentManager(), sources));
         ((ViewPager) tabHolder.first).setCurrentItem(category == Category.DRUGS ? 0 : category == Category.SUBSTANCES ? 1 : category == Category.FARM_GROUPS ? 2 : category == Category.CREATORS ? 3 : defaultTabIndex);
         ((TabLayout) tabHolder.second).setupWithViewPager((ViewPager) tabHolder.first);
     }

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -113,14 +114,14 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                     boolean highlighted = this.source.highlightAll || item.highlighted;
                     moleculeHolder.nameView.setTextColor(androidx.core.content.ContextCompat.getColor(context, highlighted ? highlight : primaryText));
                 }
-                String role = item.role;
-                moleculeHolder.roleView.setText(role);
+                String producer = item.producer;
+                moleculeHolder.producerView.setText(producer);
                 // 8 is View.GONE and 0 is View.VISIBLE, so an empty note takes no space.
                 if (TextUtils.isEmpty(item.note)) {
-                    moleculeHolder.noteView.setVisibility(8);
+                    moleculeHolder.noteView.setVisibility(View.GONE);
                 } else {
                     moleculeHolder.noteView.setText(item.note);
-                    moleculeHolder.noteView.setVisibility(0);
+                    moleculeHolder.noteView.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -140,13 +141,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                     if (context != null) {
                         int color = item.highlighted ? highlight : primaryText;
                         // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                        mainSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color)), 0, mainText.length(), 18);
+                        mainSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color)), 0, mainText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     SpannableString subSpannable = new SpannableString(subText);
                     // The subtitle is drawn at 80% of the title's text size.
-                    subSpannable.setSpan(new RelativeSizeSpan(0.8f), 0, subText.length(), 18);
+                    subSpannable.setSpan(new RelativeSizeSpan(0.8f), 0, subText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     if (context != null) {
-                        subSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondaryText)), 0, subText.length(), 18);
+                        subSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondaryText)), 0, subText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     // concat joins the parts with one space and keeps the spans of both.
                     CharSequence combined = TextUtils.concat(mainSpannable, " ", subSpannable);
@@ -170,10 +171,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                     favoriteHolder.iconView.setImageDrawable(icon);
                 }
                 if (TextUtils.isEmpty(item.detail)) {
-                    favoriteHolder.detailView.setVisibility(8);
+                    favoriteHolder.detailView.setVisibility(View.GONE);
                 } else {
                     favoriteHolder.detailView.setText(item.detail);
-                    favoriteHolder.detailView.setVisibility(0);
+                    favoriteHolder.detailView.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -187,7 +188,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 // Inflated without a parent, so layout params are set by hand: -1 is MATCH_PARENT
                 // for width and -2 is WRAP_CONTENT for height.
                 View view = LayoutInflater.from(this.context).inflate(R.layout.molecule_child_layout, null);
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new MoleculeViewHolder(this, view);
             }
             default: {

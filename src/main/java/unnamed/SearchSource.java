@@ -26,7 +26,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 /**
  * One tab of the search screen: it runs query on the reference database in the background, turns
  * the rows into items with mapCursor, and shows the items that contain the search text through
- * the adapter createDataSource builds. A tap on a row opens its card (ActionDispatcher).
+ * the adapter createAdapter builds. A tap on a row opens its card (ActionDispatcher).
  */
 public abstract class SearchSource<T, A extends RecyclerView.Adapter> extends Fragment {
     public String query;
@@ -38,7 +38,7 @@ public abstract class SearchSource<T, A extends RecyclerView.Adapter> extends Fr
     public View progressBar;
     public SimpleAsyncTask loadTask;
 
-    public abstract A createDataSource(List<T> data);
+    public abstract A createAdapter(List<T> data);
 
     /**
      * The cursor is on its first row, and there is at least one.
@@ -176,7 +176,7 @@ public abstract class SearchSource<T, A extends RecyclerView.Adapter> extends Fr
                 shown.add(item);
             }
         }
-        adapter = createDataSource(shown);
+        adapter = createAdapter(shown);
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
         emptyView.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);

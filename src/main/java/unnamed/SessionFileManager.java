@@ -23,7 +23,7 @@ public final class SessionFileManager {
     public static final Charset UTF8 = Charset.forName("UTF-8");
     public static final int MAX_SESSIONS = 15;
     public static final ReportSerializer EVENT_TRANSFORM = new ReportSerializer();
-    public static final SortComparator MODIFIED_ORDER = new SortComparator(3);
+    public static final SortComparator LATEST_SESSION_ID_FIRST = new SortComparator(3);
     public static final KindFileFilter FILE_FILTER = new KindFileFilter(2);
 
     /**
@@ -80,11 +80,11 @@ public final class SessionFileManager {
         ArrayList sessionFiles = new ArrayList();
         sessionFiles.addAll(CrashFileStore.safeList(((File) this.fileStore.priorityReportsDir).listFiles()));
         sessionFiles.addAll(CrashFileStore.safeList(((File) this.fileStore.nativeReportsDir).listFiles()));
-        SortComparator modifiedComparator = MODIFIED_ORDER;
-        Collections.sort(sessionFiles, modifiedComparator);
-        List path = CrashFileStore.safeList(((File) this.fileStore.reportsDir).listFiles());
-        Collections.sort(path, modifiedComparator);
-        sessionFiles.addAll(path);
+        SortComparator latestSessionIdFirst = LATEST_SESSION_ID_FIRST;
+        Collections.sort(sessionFiles, latestSessionIdFirst);
+        List reportFiles = CrashFileStore.safeList(((File) this.fileStore.reportsDir).listFiles());
+        Collections.sort(reportFiles, latestSessionIdFirst);
+        sessionFiles.addAll(reportFiles);
         return sessionFiles;
     }
 
@@ -116,17 +116,17 @@ public final class SessionFileManager {
         SortComparator sortByLastOrder = new SortComparator(4);
         Collections.sort(previouslyExistingEventFiles, sortByLastOrder);
         // The count includes the file just written.
-        int eventsToDelete = previouslyExistingEventFiles.size();
+        int remainingCount = previouslyExistingEventFiles.size();
 
         // Remove files from the front of the sorted list until only the allowed number remain.
         for (File toDelete : (List<File>) previouslyExistingEventFiles) {
             // With 12 files and a limit of 8, the first 4 in sorted order are deleted.
-            if (eventsToDelete <= maxEventFiles) {
+            if (remainingCount <= maxEventFiles) {
                 break;
             }
 
             CrashFileStore.deleteFile(toDelete);
-            --eventsToDelete;
+            --remainingCount;
         }
 
     }

@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 /**
  * When performFetch is true, schedules the controller's settings work on its background executor.
@@ -33,7 +32,6 @@ public final class SettingsFetchTask implements Callable {
             com.google.firebase.crashlytics.internal.settings.a listener = this.settingsListener;
             CoreCallables callable =
                     new CoreCallables(2, settingsController, listener);
-            ExecutorService executorService = TaskUtils.continuationExecutor;
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
             Executor executor = settingsController.backgroundExecutor;
             executor.execute(new TaskRunnables(callable, 4, executor, taskCompletionSource));

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.app.Activity
-import android.content.SharedPreferences
+import android.graphics.Typeface
 import android.os.Build
 import android.os.Trace
 import android.view.LayoutInflater
@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.ComponentActivity
+import androidx.core.provider.FontsContractCompat
 import androidx.customview.widget.ViewDragHelper
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.Lifecycle
@@ -26,12 +27,10 @@ import com.alrolio.endocrino.View.MainActivity
 import com.alrolio.endocrino.View.SignUpFullscreenActivity
 import com.alrolio.endocrino.utils.HtmlUtil
 
-import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
-
-import java.util.ArrayDeque
+import io.reactivex.rxjava3.disposables.Disposable
 
 import net.sqlcipher.database.SQLiteDatabase
-import okhttp3.internal.connection.RealConnectionPool as ConnectionPool
+import okhttp3.internal.connection.RealConnectionPool
 
 import org.apache.commons.lang3.Functions
 import org.apache.commons.lang3.function.Failable
@@ -49,8 +48,8 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
     constructor(name: String, violation: Violation) : this(violation, 13)
 
     // Waits until the pool reports no further work (-1), sleeping for the returned delay in between.
-    private fun awaitDelayQueue() {
-        val pool = target as ConnectionPool
+    private fun runConnectionPoolCleanup() {
+        val pool = target as RealConnectionPool
         while (true) {
             val waitNanos = pool.cleanup(System.nanoTime())
             if (waitNanos == -1L) {
@@ -79,13 +78,13 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
     private fun flushPreferences() {
         val prefsQueue = target as SharedPreferencesQueue
         // Locking the deque keeps other users of the same lock out while it is iterated.
-        synchronized(prefsQueue.items as ArrayDeque<*>) {
-            val editor = (prefsQueue.preferences as SharedPreferences).edit()
+        synchronized(prefsQueue.items) {
+            val editor = prefsQueue.preferences.edit()
             val key = prefsQueue.queueName as String
             val builder = StringBuilder()
             // Every entry is followed by the separator, so ["a", "b"] with "," is stored as
             // "a,b,". An empty queue stores an empty string.
-            for (s in prefsQueue.items as ArrayDeque<String>) {
+            for (s in prefsQueue.items) {
                 builder.append(s)
                 builder.append(prefsQueue.separator as String)
             }
@@ -98,7 +97,7 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
     private fun recreateWithReflection(activity: Activity, sdk: Int): Boolean {
         // Only API 26 and 27 use the reflected relaunch call; other levels call
         // activity.recreate() here.
-        val needsRelaunchCall = sdk == 26 || sdk == 27
+        val needsRelaunchCall = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
         val relaunchMethod = ActivityRecreator.requestRelaunchActivityMethod
         if (needsRelaunchCall && relaunchMethod == null) {
             return false
@@ -143,14 +142,14 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                     task.cursor.moveToFirst()
 
                     while(!task.cursor.isAfterLast) {
-                        val f = task.owner as LinkFragment
-                        val inflate = LayoutInflater.from(f.context).inflate(R.layout.takeda_item_view, null as ViewGroup?)
+                        val fragment = task.owner as LinkFragment
+                        val inflate = LayoutInflater.from(fragment.context).inflate(R.layout.takeda_item_view, null as ViewGroup?)
                         val imageButton = inflate.findViewById<View>(R.id.drug_img) as ImageButton
                         imageButton.setOnClickListener(ItemClickHandler(task, 0))
                         // Rows without an image get no view and no imageIds entry, so items and
                         // imageIds stay index-aligned while allIds holds every row's DocumentID.
                         if (!task.cursor.isNull(task.cursor.getColumnIndex("Image"))) {
-                            com.bumptech.glide.Glide.with(f.context).load(task.cursor.getBlob(task.cursor.getColumnIndex("Image"))).fitCenter().into(imageButton)
+                            com.bumptech.glide.Glide.with(fragment.context).load(task.cursor.getBlob(task.cursor.getColumnIndex("Image"))).fitCenter().into(imageButton)
                             val nameView = inflate.findViewById<View>(R.id.drug_name) as TextView
 
                             val itemName = task.cursor.getString(task.cursor.getColumnIndex("RusName"))
@@ -159,12 +158,12 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                             val htmlToTextViewValue = HtmlUtil.htmlToTextViewValue(cleaned)
 
                             nameView.setText(htmlToTextViewValue)
-                            f.items.add(inflate)
+                            fragment.items.add(inflate)
 
-                            f.imageIds.add(task.cursor.getString(task.cursor.getColumnIndex("DocumentID")))
+                            fragment.imageIds.add(task.cursor.getString(task.cursor.getColumnIndex("DocumentID")))
                         }
 
-                        f.allIds.add(task.cursor.getString(task.cursor.getColumnIndex("DocumentID")))
+                        fragment.allIds.add(task.cursor.getString(task.cursor.getColumnIndex("DocumentID")))
                         task.cursor.moveToNext()
                     }
                 } finally {
@@ -175,29 +174,29 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                     database.close()
                 }
 
-                val f = task.owner as LinkFragment
-                val adapter = ViewListAdapter(f.items)
-                f.recycler.setAdapter(adapter)
-                f.recycler.addOnPageChangeListener(ItemSelectListener(task, 0))
-                f.progress.setVisibility(View.INVISIBLE)
+                val fragment = task.owner as LinkFragment
+                val adapter = ViewListAdapter(fragment.items)
+                fragment.pager.setAdapter(adapter)
+                fragment.pager.addOnPageChangeListener(ItemSelectListener(task, 0))
+                fragment.progress.setVisibility(View.INVISIBLE)
             }
             1 -> {
-                val a = target as Activity
+                val activity = target as Activity
                 // A finishing activity is not recreated.
-                if (!a.isFinishing) {
+                if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
                     // From API 28 recreate is called directly. Below that the reflective path is
                     // tried first, with recreate as the fallback.
-                    if (sdk >= 28) {
-                        a.recreate()
-                    } else if (!recreateWithReflection(a, sdk)) {
-                        a.recreate()
+                    if (sdk >= Build.VERSION_CODES.P) {
+                        activity.recreate()
+                    } else if (!recreateWithReflection(activity, sdk)) {
+                        activity.recreate()
                     }
                 }
             }
             2 -> {
-                val p = (target as DeferredAction)
-                p.perform()
+                val action = (target as DeferredAction)
+                action.perform()
                 return
             }
             3 -> {
@@ -213,12 +212,12 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             6 -> {
-                val fl = Reflection.type("androidx.activity.ComponentActivity\$ReportFullyDrawnExecutorApi16Impl")
-                val pending = Reflection.get(fl.cast(target), fl, "mRunnable") as Runnable?
+                val implClass = Reflection.type("androidx.activity.ComponentActivity\$ReportFullyDrawnExecutorApi16Impl")
+                val pending = Reflection.get(implClass.cast(target), implClass, "mRunnable") as Runnable?
                 if (pending != null) {
                     pending.run()
                     // Cleared only after running, so the action stays set if it throws.
-                    Reflection.set(target, fl, "mRunnable", null)
+                    Reflection.set(target, implClass, "mRunnable", null)
                 }
                 return
             }
@@ -227,10 +226,10 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             8 -> {
-                val ch = target as DropdownIconDelegate
-                val popupShowing = ch.dropDown.isPopupShowing()
-                ch.updateIcon(popupShowing)
-                ch.lastPopupShowing = popupShowing
+                val delegate = target as DropdownIconDelegate
+                val popupShowing = delegate.dropDown.isPopupShowing()
+                delegate.updateIcon(popupShowing)
+                delegate.lastPopupShowing = popupShowing
                 return
             }
             9 -> {
@@ -285,25 +284,25 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             12 -> {
-                val b = (target as FontMetadataLoader)
-                synchronized(b.lock) {
+                val loader = (target as FontMetadataLoader)
+                synchronized(loader.lock) {
                     // With no callback registered, nothing is fetched.
-                    if (b.callback == null) {
+                    if (loader.callback == null) {
                         return
                     }
                 }
 
                 try {
-                    val fontInfo = b.fetch()
+                    val fontInfo = loader.fetch()
                     val statusCode = fontInfo.resultCode
-                    if (statusCode == 2) {
-                        synchronized(b.lock) {
+                    if (statusCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
+                        synchronized(loader.lock) {
                         }
                     }
 
                     // Any non-zero result code reaches the catch below and is reported through
                     // onFailure.
-                    if (statusCode != 0) {
+                    if (statusCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw RuntimeException("fetchFonts result is not OK. ($statusCode)")
                     }
 
@@ -313,8 +312,8 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                         // Each beginSection is paired with an endSection in a finally, inner
                         // section closed first, so an exception cannot leave a section open.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val family = TypefaceFactory.impl.createFromFontInfo(b.context, arrayOf(fontInfo), 0)
-                        val buffer = FontFiles.mmap(b.context, fontInfo.uri)
+                        val family = TypefaceFactory.impl.createFromFontInfo(loader.context, arrayOf(fontInfo), Typeface.NORMAL)
+                        val buffer = FontFiles.mmap(loader.context, fontInfo.uri)
                         if (buffer == null || family == null) {
                             throw RuntimeException("Unable to open file.")
                         }
@@ -331,113 +330,113 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
 
                     // The callback is re-read under the lock because it may have been cleared
                     // during the fetch. finish runs on both the success and the failure path.
-                    synchronized(b.lock) {
-                        val callback = b.callback
+                    synchronized(loader.lock) {
+                        val callback = loader.callback
                         callback?.onSuccess(metadataRepo)
                     }
 
-                    b.finish()
+                    loader.finish()
                     return
                 } catch (error: Throwable) {
-                    synchronized(b.lock) {
-                        val callback = b.callback
+                    synchronized(loader.lock) {
+                        val callback = loader.callback
                         callback?.onFailure(error)
                     }
 
-                    b.finish()
+                    loader.finish()
                     return
                 }
             }
             13 -> {
                 // rethrows the strict mode violation on this thread
-                val t = (target as Violation)
-                throw t
+                val violation = (target as Violation)
+                throw violation
             }
             14 -> {
-                val f = (target as Functions.FailableRunnable<Throwable>)
-                Functions.run(f)
+                val runnable = (target as Functions.FailableRunnable<Throwable>)
+                Functions.run(runnable)
                 return
             }
             15 -> {
-                val b = (target as ViewHolderRef).target as InteractionsFragment
-                b.hideProgress()
-                Toast.makeText(b.context, R.string.interactions_json_load_failed, 1).show()
+                val fragment = (target as ViewHolderRef).target as InteractionsFragment
+                fragment.hideProgress()
+                Toast.makeText(fragment.context, R.string.interactions_json_load_failed, Toast.LENGTH_LONG).show()
                 return
             }
             16 -> {
-                val b = (target as ViewCallback).target as ViewHolderRef
-                (b.target as InteractionsFragment).hideProgress()
-                Toast.makeText((b.target as InteractionsFragment).context, R.string.get_molecules_error, 1).show()
+                val ref = (target as ViewCallback).target as ViewHolderRef
+                (ref.target as InteractionsFragment).hideProgress()
+                Toast.makeText((ref.target as InteractionsFragment).context, R.string.get_molecules_error, Toast.LENGTH_LONG).show()
                 return
             }
             17 -> {
-                val b = (target as InteractionsLoader).fragment
-                b.hideProgress()
-                Toast.makeText(b.context, R.string.interactions_json_load_failed, 1).show()
+                val fragment = (target as InteractionsLoader).fragment
+                fragment.hideProgress()
+                Toast.makeText(fragment.context, R.string.interactions_json_load_failed, Toast.LENGTH_LONG).show()
                 return
             }
             18 -> {
-                val t = (target as LoginActivity)
-                val actionBar = t.supportActionBar
+                val activity = (target as LoginActivity)
+                val actionBar = activity.supportActionBar
                 if (actionBar != null) {
                     actionBar.hide()
                 }
 
                 // Drops any pending background task before scheduling hideSystemUi 300 ms later.
-                t.handler.removeCallbacks(t.backgroundTask)
-                t.handler.postDelayed(t.hideSystemUi, 300L)
+                activity.handler.removeCallbacks(activity.backgroundTask)
+                activity.handler.postDelayed(activity.hideSystemUi, 300L)
                 return
             }
             19 -> {
-                val b = (target as LoginCallback).activity
-                val t = b as LoginActivity
-                t.progressBar.setVisibility(View.GONE)
+                val host = (target as LoginCallback).activity
+                val activity = host as LoginActivity
+                activity.progressBar.setVisibility(View.GONE)
 
-                t.frameLayoutMain.setVisibility(View.VISIBLE)
+                activity.frameLayoutMain.setVisibility(View.VISIBLE)
                 return
             }
             20 -> {
                 val activity = target as MainActivity
-                Toast.makeText(activity, R.string.check_db_error, 1).show()
+                Toast.makeText(activity, R.string.check_db_error, Toast.LENGTH_LONG).show()
                 return
             }
             21 -> {
-                val b = (target as DeferredDispatch)
-                val listener = b.listener as DispatchListener?
+                val deferred = (target as DeferredDispatch)
+                val listener = deferred.listener
                 if (listener != null) {
-                    val item1 = b.item as DispatchItem
-                    val view1 = b.view as View
+                    val item = deferred.item as DispatchItem
+                    val view = deferred.view as View
                     val sent = true
-                    listener.dispatch(item1, view1, sent)
+                    listener.dispatch(item, view, sent)
                 }
 
                 return
             }
             22 -> {
-                val t = (target as NewsFragment)
-                val loadingItem = t.findItem("loading")
+                val fragment = (target as NewsFragment)
+                val loadingItem = fragment.findItem("loading")
                 if (loadingItem != null) {
-                    t.items.remove(loadingItem)
+                    fragment.items.remove(loadingItem)
                     // The size is read after the loading item is removed.
-                    t.adapter.notifyItemRangeRemoved(t.items.size, 1)
+                    fragment.adapter.notifyItemRangeRemoved(fragment.items.size, 1)
                 }
 
-                val project_name = t.getString(R.string.project_name)
-                val page = t.page
+                val project_name = fragment.getString(R.string.project_name)
+                val page = fragment.page
                 val pageString = page.toString()
                 // Pages are requested ten items at a time. Page number and size are sent as
                 // strings.
-                val pageSize = 10
+                val pageSize = NewsFragment.PAGE_SIZE
                 val size = pageSize.toString()
 
-                val call = (ApiClient.create(NewsApi::class.java) as NewsApi).getNews(project_name, pageString, size)
+                val call = ApiClient.create(NewsApi::class.java).getNews(project_name, pageString, size)
 
-                call.enqueue(ViewCallback(t, 13))
+                call.enqueue(ViewCallback(fragment, 13))
                 return
             }
             23 -> {
-                val t = (target as DisposableTask)
-                t.dispose()
+                val disposable = (target as Disposable)
+                disposable.dispose()
                 return
             }
             24 -> {
@@ -456,13 +455,13 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 return
             }
             25 -> {
-                awaitDelayQueue()
+                runConnectionPoolCleanup()
                 return
             }
             26 -> {
-                val t = (target as ViewCallback).target as LoadingScreen
-                t.loadingView.setVisibility(View.GONE)
-                t.contentView.setVisibility(View.VISIBLE)
+                val screen = (target as ViewCallback).target as LoadingScreen
+                screen.loadingView.setVisibility(View.GONE)
+                screen.contentView.setVisibility(View.VISIBLE)
                 return
             }
             27 -> {
@@ -475,15 +474,15 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                 tracker.isPosted = false
                 val behavior = tracker.behavior as SideSheetBehavior<*>
                 val dragHelper = Reflection.get(behavior, SideSheetBehavior::class.java, "viewDragHelper") as ViewDragHelper?
-                // While the drag helper is still settling, the offset is posted again. Otherwise
+                // While the drag helper is still settling, the state is posted again. Otherwise
                 // it is applied only when the behavior's state is 2.
                 if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     val state = behavior.state
-                    if (state == 2) {
-                        Reflection.call(behavior, SideSheetBehavior::class.java, "setStateInternal", tracker.pendingOffset)
+                    if (state == SideSheetBehavior.STATE_SETTLING) {
+                        Reflection.call(behavior, SideSheetBehavior::class.java, "setStateInternal", tracker.targetState)
                     }
                 } else {
-                    tracker.postOffset(tracker.pendingOffset)
+                    tracker.continueSettlingToState(tracker.targetState)
                 }
 
                 return

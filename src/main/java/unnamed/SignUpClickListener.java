@@ -27,24 +27,23 @@ public final class SignUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SignUpFullscreenActivity a = this.activity;
         switch (type) {
             case 0:
-                a.finish();
+                activity.finish();
                 return;
             case 1:
-                DialogUtil.showNotificationDialog(a, a.getString(R.string.user_agreement_text));
+                DialogUtil.showNotificationDialog(activity, activity.getString(R.string.user_agreement_text));
                 return;
             default:
-                if (a.visible) {
-                    new SideSheetRunnable(a, 29).run();
+                if (activity.visible) {
+                    new SideSheetRunnable(activity, 29).run();
                 } else {
-                    ActionBar actionBar = a.getSupportActionBar();
+                    ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.show();
                     }
-                    a.visible = true;
-                    a.handler.removeCallbacks(a.delayedTask);
+                    activity.visible = true;
+                    activity.handler.removeCallbacks(activity.delayedTask);
                 }
         }
     }

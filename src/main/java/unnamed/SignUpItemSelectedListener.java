@@ -31,12 +31,12 @@ public final class SignUpItemSelectedListener implements AdapterView.OnItemSelec
             return;
         }
         AutoCompleteTextView field;
-        int spinner = parent.getId();
-        if (spinner == R.id.job_spinner) {
+        int spinnerId = parent.getId();
+        if (spinnerId == R.id.job_spinner) {
             field = activity.searchJob;
-        } else if (spinner == R.id.secondrary_spec_spinner) {
+        } else if (spinnerId == R.id.secondrary_spec_spinner) {
             field = activity.searchSecondarySpec;
-        } else if (spinner == R.id.university_spinner) {
+        } else if (spinnerId == R.id.university_spinner) {
             field = activity.searchUniversity;
         } else {
             return;

@@ -41,35 +41,34 @@ public final class SignUpLoadTask extends SimpleAsyncTask {
 
     @Override
     public void onPostExecute(Object result) {
-        SignUpFullscreenActivity a = this.activity;
-        if (a.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         if (result == null) {
-            Toast.makeText(a, R.string.no_network_connection, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.no_network_connection, Toast.LENGTH_SHORT).show();
             return;
         }
         List<?> items = (List<?>) result;
         if (mode == 0) {
-            a.universities = new ArrayList<>(items);
-            a.universityAdapter.clear();
+            activity.universities = new ArrayList<>(items);
+            activity.universityAdapter.clear();
             for (Object item : items) {
-                a.universityAdapter.add(((University) item).getTitle());
+                activity.universityAdapter.add(((University) item).getTitle());
             }
-            a.universityAdapter.notifyDataSetChanged();
-            a.searchUniversity.setAdapter(a.universityAdapter);
+            activity.universityAdapter.notifyDataSetChanged();
+            activity.searchUniversity.setAdapter(activity.universityAdapter);
         } else {
-            a.specialties = new ArrayList<>(items);
-            a.jobAdapter.clear();
+            activity.specialties = new ArrayList<>(items);
+            activity.jobAdapter.clear();
             for (Object item : items) {
                 String title = ((Specialty) item).getTitle();
-                a.jobAdapter.add(title);
-                a.secondarySpecAdapter.add(title);
+                activity.jobAdapter.add(title);
+                activity.secondarySpecAdapter.add(title);
             }
-            a.jobAdapter.notifyDataSetChanged();
-            a.secondarySpecAdapter.notifyDataSetChanged();
-            a.searchJob.setAdapter(a.jobAdapter);
-            a.searchSecondarySpec.setAdapter(a.secondarySpecAdapter);
+            activity.jobAdapter.notifyDataSetChanged();
+            activity.secondarySpecAdapter.notifyDataSetChanged();
+            activity.searchJob.setAdapter(activity.jobAdapter);
+            activity.searchSecondarySpec.setAdapter(activity.secondarySpecAdapter);
         }
     }
 }

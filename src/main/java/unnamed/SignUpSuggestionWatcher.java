@@ -44,7 +44,7 @@ public final class SignUpSuggestionWatcher implements TextWatcher {
         new SuggestionFetcher(activity).fetch(s.toString(), task -> {
         try {
             // The fetch has completed when this runs on the main thread, so get() does not wait.
-            activity.pendingList = (ArrayList) task.get();
+            activity.pendingList = task.get();
             int i = 0;
 
             // suggestions starts empty, so i tracks its size and pendingList is copied in order.

@@ -33,35 +33,34 @@ public final class StartLogoRunnable implements Runnable {
 
     @Override
     public void run() {
-        StartLogoFullScreenActivity a = this.activity;
         switch (type) {
             case 0: {
-                if (a.isFinishing()) {
+                if (activity.isFinishing()) {
                     return;
                 }
-                String login = AppPreferences.AuthData.getLogin(a);
+                String login = AppPreferences.AuthData.getLogin(activity);
                 Class<?> next;
-                if (a.hasEntered || (!TextUtils.isEmpty(login) && !AppPreferences.AuthData.isPromo(a))) {
+                if (activity.hasEntered || (!TextUtils.isEmpty(login) && !AppPreferences.AuthData.isPromo(activity))) {
                     next = MainActivity.class;
                 } else if (!TextUtils.isEmpty(login)) {
                     next = PromoActivity.class;
                 } else {
                     next = LoginActivity.class;
                 }
-                a.startActivity(new Intent(a, next));
-                a.finish();
+                activity.startActivity(new Intent(activity, next));
+                activity.finish();
                 return;
             }
             case 1:
-                a.startActivity(new Intent(a, MainActivity.class));
-                a.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
                 return;
             default: {
-                ActionBar actionBar = a.getSupportActionBar();
+                ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.hide();
                 }
-                a.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+                activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -30,20 +30,17 @@ public final class SubscribeAdapter extends Single {
     public final void subscribeActual(SingleObserver observer) {
         switch (this.kind) {
             case 0: {
-                Single subscriber = new ObservableLastSingle((ObservableSource) this.source, this.argument);
-                subscriber.subscribe(observer);
+                new ObservableLastSingle((ObservableSource) this.source, this.argument).subscribe(observer);
                 break;
             }
             case 1: {
-                Single subscriber = new ObservableSingleSingle((ObservableSource) this.source, this.argument);
-                subscriber.subscribe(observer);
+                new ObservableSingleSingle((ObservableSource) this.source, this.argument).subscribe(observer);
                 break;
             }
             // Any kind other than 0 or 1 treats argument as a ValueFunction and source as an
             // AsyncSource.
             default: {
-                Single wrapper = new SingleMap((SingleSource) this.source, (Function) this.argument);
-                wrapper.subscribe(observer);
+                new SingleMap((SingleSource) this.source, (Function) this.argument).subscribe(observer);
                 break;
             }
         }

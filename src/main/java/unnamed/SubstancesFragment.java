@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * background task started each time the view is created.
  */
 public class SubstancesFragment extends TitleFragment {
-  public DataLoadTask adapter;
+  public DataLoadTask loadTask;
   public Bundle data;
   public LinearLayoutManager layoutManager;
   public RecyclerView recyclerView;
@@ -74,8 +74,8 @@ public class SubstancesFragment extends TitleFragment {
     this.letterView = (TextView)view.findViewById(R.id.letter);
     this.panel = (LinearLayout)view.findViewById(R.id.panel);
     // Task mode 2 fills the list; a new task starts with every new view.
-    this.adapter = new DataLoadTask(this, 2);
-    this.adapter.execute(null);
+    this.loadTask = new DataLoadTask(this, 2);
+    this.loadTask.execute(null);
     return view;
   }
 
@@ -85,7 +85,7 @@ public class SubstancesFragment extends TitleFragment {
 
     try {
       // Loading is cancelled when the fragment detaches. Exceptions from cancel are only printed.
-      this.adapter.cancel();
+      this.loadTask.cancel();
     } catch (Exception e) {
       e.printStackTrace();
     }

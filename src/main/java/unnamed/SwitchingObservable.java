@@ -19,10 +19,10 @@ public final class SwitchingObservable extends UpstreamObservable {
     public final int mode;
     public final Object source;
 
-    public SwitchingObservable(ObservableSource upstream, Object obj, int mode) {
+    public SwitchingObservable(ObservableSource upstream, Object source, int mode) {
         super(upstream);
         this.mode = mode;
-        this.source = obj;
+        this.source = source;
     }
 
     @Override
@@ -43,12 +43,11 @@ public final class SwitchingObservable extends UpstreamObservable {
                 try {
                     // A fresh collection is requested for every subscription, so subscribers never
                     // share one buffer.
-                    Object obj = ((Supplier) source).get();
-                    if (obj == null) {
+                    Object supplied = ((Supplier) source).get();
+                    if (supplied == null) {
                         throw ExceptionHelper.createNullPointerException("The collectionSupplier returned a null Collection.");
                     }
-                    Throwable terminated = ExceptionHelper.TERMINATED;
-                    collection = (Collection) obj;
+                    collection = (Collection) supplied;
                 } catch (Throwable e) {
                     // Fatal errors are rethrown; any other failure, including a null collection,
                     // is sent to the observer as an error before upstream is subscribed.

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.WeakHashMap;
 
 /**
  * The view used as a tab indicator for a {@link TabLayout}.
@@ -44,11 +43,11 @@ public final class TabIndicatorView extends LinearLayout {
         if ((int) Reflection.get(tabLayout, TabLayout.class, "viewPagerScrollState") != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1 || tabLayout.getTabSelectedIndicator().getBounds().right != -1)) {
             return;
         }
-        View childAt = getChildAt(position);
+        View tabView = getChildAt(position);
         Object indicatorHelper = Reflection.get(tabLayout, TabLayout.class, "tabIndicatorInterpolator");
         Drawable drawable = tabLayout.getTabSelectedIndicator();
         indicatorHelper.getClass();
-        RectF indicatorRect = (RectF) Reflection.call(null, Reflection.type("com.google.android.material.tabs.TabIndicatorInterpolator"), "calculateIndicatorWidthForTab", tabLayout, childAt);
+        RectF indicatorRect = (RectF) Reflection.call(null, Reflection.type("com.google.android.material.tabs.TabIndicatorInterpolator"), "calculateIndicatorWidthForTab", tabLayout, tabView);
         // Only the horizontal extent changes here; draw() recomputes top and bottom from the
         // gravity.
         drawable.setBounds((int) indicatorRect.left, drawable.getBounds().top, (int) indicatorRect.right, drawable.getBounds().bottom);
@@ -73,7 +72,6 @@ public final class TabIndicatorView extends LinearLayout {
             Drawable drawable = tabLayout.getTabSelectedIndicator();
             drawable.setBounds(-1, drawable.getBounds().top, -1, tabLayout.getTabSelectedIndicator().getBounds().bottom);
         }
-        WeakHashMap weakHashMap = (WeakHashMap) Reflection.get(null, androidx.core.view.ViewCompat.class, "sViewPropertyAnimatorMap");
         postInvalidateOnAnimation();
     }
 
@@ -82,15 +80,15 @@ public final class TabIndicatorView extends LinearLayout {
         if ((int) Reflection.get(tabLayout, TabLayout.class, "indicatorPosition") == position) {
             return;
         }
-        View childAt = getChildAt(tabLayout.getSelectedTabPosition());
-        View childAt2 = getChildAt(position);
+        View selectedView = getChildAt(tabLayout.getSelectedTabPosition());
+        View targetView = getChildAt(position);
         // The target tab has no child view, so the indicator snaps to the selected tab instead.
-        if (childAt2 == null) {
+        if (targetView == null) {
             moveIndicatorToTab(tabLayout.getSelectedTabPosition());
             return;
         }
         Reflection.set(tabLayout, TabLayout.class, "indicatorPosition", position);
-        IndicatorUpdateListener indicatorUpdateListener = new IndicatorUpdateListener(this, childAt, childAt2);
+        IndicatorUpdateListener indicatorUpdateListener = new IndicatorUpdateListener(this, selectedView, targetView);
         if (animate) {
             ValueAnimator valueAnimator = new ValueAnimator();
             this.indicatorAnimator = valueAnimator;
@@ -119,16 +117,16 @@ public final class TabIndicatorView extends LinearLayout {
         int gravity = tabLayout.getTabIndicatorGravity();
         int indicatorTop;
         // Gravity: 0 bottom, 1 center, 2 top, 3 stretch
-        if (gravity != 0) {
-            if (gravity == 1) {
+        if (gravity != TabLayout.INDICATOR_GRAVITY_BOTTOM) {
+            if (gravity == TabLayout.INDICATOR_GRAVITY_CENTER) {
                 // A 48px strip with a 4px indicator gives a top of 22 and a bottom of 26.
                 indicatorTop = (getHeight() - height) / 2;
                 indicatorBottom = (getHeight() + height) / 2;
             } else {
                 indicatorTop = 0;
-                if (gravity != 2) {
+                if (gravity != TabLayout.INDICATOR_GRAVITY_TOP) {
                     // Any gravity outside 0 to 3 gives top and bottom 0, so nothing shows.
-                    indicatorBottom = gravity != 3 ? 0 : getHeight();
+                    indicatorBottom = gravity != TabLayout.INDICATOR_GRAVITY_STRETCH ? 0 : getHeight();
                 } else {
                     indicatorBottom = height;
                 }
@@ -168,27 +166,26 @@ public final class TabIndicatorView extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY. Tab widths are only equalised when the width is
         // fixed.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) != 1073741824) {
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
             return;
         }
         TabLayout tabLayout = this.tabLayout;
-        int tabMode = tabLayout.getTabGravity();
-        if (tabMode == 1 || tabLayout.getTabMode() == 2) {
+        if (tabLayout.getTabGravity() == TabLayout.GRAVITY_CENTER || tabLayout.getTabMode() == TabLayout.MODE_AUTO) {
             int childCount = getChildCount();
             int largestTabWidth = 0;
             boolean remeasure = true;
             for (int index = 0; index < childCount; index++) {
-                View childAt = getChildAt(index);
-                if (childAt.getVisibility() == 0) {
-                    largestTabWidth = Math.max(largestTabWidth, childAt.getMeasuredWidth());
+                View child = getChildAt(index);
+                if (child.getVisibility() == View.VISIBLE) {
+                    largestTabWidth = Math.max(largestTabWidth, child.getMeasuredWidth());
                 }
             }
             if (largestTabWidth <= 0) {
                 return;
             }
             // Each side keeps a 16dp margin. For example, at density 1, four 90px tabs fit in a
-            // 400px strip because 360 ≤ 368. If the tabs do not fit, tab mode is set to 0 and
-            // tabLayout.n(false) is called instead.
+            // 400px strip because 360 ≤ 368. If the tabs do not fit, tab gravity is set to FILL and
+            // updateTabViews(false) is called instead.
             if (largestTabWidth * childCount <= getMeasuredWidth() - (((int) ViewUtils.dpToPx(getContext(), 16)) * 2)) {
                 remeasure = false;
                 for (int index = 0; index < childCount; index++) {
@@ -200,12 +197,12 @@ public final class TabIndicatorView extends LinearLayout {
                     }
                 }
             } else {
-                Reflection.set(tabLayout, TabLayout.class, "tabGravity", 0);
+                Reflection.set(tabLayout, TabLayout.class, "tabGravity", TabLayout.GRAVITY_FILL);
                 Reflection.call(tabLayout, TabLayout.class, "updateTabViews", false);
             }
             if (remeasure) {
                 // Measures again only after a width or weight change, or after falling back to tab
-                // mode 0.
+                // gravity FILL.
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         }
@@ -216,7 +213,7 @@ public final class TabIndicatorView extends LinearLayout {
         super.onRtlPropertiesChanged(layoutDirection);
         // Only below API 23 does a change of layout direction request a layout, and only once per
         // new direction.
-        if (Build.VERSION.SDK_INT >= 23 || this.lastRtlDirection == layoutDirection) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || this.lastRtlDirection == layoutDirection) {
             return;
         }
         requestLayout();

@@ -15,9 +15,9 @@ public final class TimedWorker extends TaskWorker implements Runnable {
 
     public final CompositeDisposable tasks;
 
-    public final ThreadWorker task;
+    public final ThreadWorker threadWorker;
 
-    public final AtomicBoolean unused = new AtomicBoolean();
+    public final AtomicBoolean disposed = new AtomicBoolean();
 
     public final WorkerPool worker;
 
@@ -44,7 +44,7 @@ public final class TimedWorker extends TaskWorker implements Runnable {
             } while (threadWorker == null);
         }
 
-        this.task = threadWorker;
+        this.threadWorker = threadWorker;
     }
 
     @Override
@@ -54,43 +54,41 @@ public final class TimedWorker extends TaskWorker implements Runnable {
         if (tasks.isDisposed()) {
             return EmptyDisposable.INSTANCE;
         }
-        ThreadWorker task = this.task;
-        CompositeDisposable target = this.tasks;
-        return task.schedule(runnable, delay, timeUnit, target);
+        return threadWorker.schedule(runnable, delay, timeUnit, tasks);
     }
 
     @Override
     public final void dispose() {
         // compareAndSet lets the release run once even when dispose is called concurrently. With
         // releaseOnWorker the return is scheduled on the worker itself through run().
-        if (unused.compareAndSet(false, true)) {
+        if (disposed.compareAndSet(false, true)) {
             tasks.dispose();
             if (WorkerPoolScheduler.releaseOnWorker) {
                 final TimeUnit timeUnit = TimeUnit.NANOSECONDS;
 
-                task.schedule(this, 0L, timeUnit, null);
+                threadWorker.schedule(this, 0L, timeUnit, null);
             } else {
                 WorkerPool pool = this.worker;
                 // Expiration is the current nanoTime plus keepAlive. For example, a 60 s keepAlive
                 // puts it 60,000,000,000 ns ahead.
-                long now = System.nanoTime() + pool.keepAliveNanos;
-                task.expirationTime = now;
-                pool.expiringWorkers.offer(task);
+                long expiration = System.nanoTime() + pool.keepAliveNanos;
+                threadWorker.expirationTime = expiration;
+                pool.expiringWorkers.offer(threadWorker);
             }
         }
     }
 
     @Override
     public final boolean isDisposed() {
-        return unused.get();
+        return disposed.get();
     }
 
     @Override
     public final void run() {
         WorkerPool pool = this.worker;
-        long now = System.nanoTime() + pool.keepAliveNanos;
-        task.expirationTime = now;
-        pool.expiringWorkers.offer(task);
+        long expiration = System.nanoTime() + pool.keepAliveNanos;
+        threadWorker.expirationTime = expiration;
+        pool.expiringWorkers.offer(threadWorker);
     }
 
 }

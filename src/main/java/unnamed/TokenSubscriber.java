@@ -12,11 +12,11 @@ public final class TokenSubscriber extends DisposableObserver {
     public final ApiCallback listener;
     public final SharedPreferences preferences;
 
-    public TokenSubscriber(PreferenceHolder apiWrapper, SharedPreferences responseObservable, ActivityCallback sharedPreferences) {
+    public TokenSubscriber(PreferenceHolder source, SharedPreferences preferences, ActivityCallback listener) {
         super();
-        this.source = apiWrapper;
-        this.preferences = responseObservable;
-        this.listener = sharedPreferences;
+        this.source = source;
+        this.preferences = preferences;
+        this.listener = listener;
     }
 
     @Override
@@ -32,24 +32,24 @@ public final class TokenSubscriber extends DisposableObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        JsonObject jsonObject = (JsonObject) obj;
+    public final void onNext(Object response) {
+        JsonObject jsonObject = (JsonObject) response;
         // getAsString() gives a string value without its JSON quotes. A missing "url" or "version"
         // key throws NullPointerException.
-        String string = jsonObject.get("url").getAsString();
+        String url = jsonObject.get("url").getAsString();
         String version = jsonObject.get("version").getAsString();
-        PreferenceHolder apiWrapper = this.source;
-        apiWrapper.getClass();
-        SharedPreferences sharedPreferences = this.preferences;
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putString("url", string);
+        PreferenceHolder source = this.source;
+        source.getClass();
+        SharedPreferences preferences = this.preferences;
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putString("url", url);
         edit.putString("temp_version", version);
         // commit() writes synchronously, so the new values are in preferences before the listener
         // is called.
         edit.commit();
         ApiCallback resultCallback = this.listener;
         if (resultCallback != null) {
-            resultCallback.onSuccess(new Pair(string, version));
+            resultCallback.onSuccess(new Pair(url, version));
         }
     }
 }

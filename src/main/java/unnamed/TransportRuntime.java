@@ -21,14 +21,14 @@ public final class TransportRuntime {
     public static volatile RuntimeComponent instance = null;
     public final Clock wallClock;
     public final Clock monotonicClock;
-    public final Scheduler schedulerConfig;
-    public final Uploader eventStore;
+    public final Scheduler scheduler;
+    public final Uploader uploader;
 
     public TransportRuntime(Clock wallClock, Clock monotonicClock, Scheduler scheduler, Uploader uploader, WorkInitializer initializer) {
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;
-        this.schedulerConfig = scheduler;
-        this.eventStore = uploader;
+        this.scheduler = scheduler;
+        this.uploader = uploader;
         initializer.getClass();
         // Startup work is handed to the initializer's executor, so the constructor returns without
         // waiting for it.
@@ -41,7 +41,7 @@ public final class TransportRuntime {
     public static TransportRuntime getInstance() {
         RuntimeComponent component = instance;
         if (component != null) {
-            return (TransportRuntime) component.runtimeProvider.get();
+            return component.runtimeProvider.get();
         }
         throw new IllegalStateException("Not initialized!");
     }
@@ -52,16 +52,16 @@ public final class TransportRuntime {
         if (instance == null) {
             synchronized (TransportRuntime.class) {
                 if (instance == null) {
-                    RuntimeComponent.Builder preferenceHolder = new RuntimeComponent.Builder();
+                    RuntimeComponent.Builder componentBuilder = new RuntimeComponent.Builder();
                     applicationContext.getClass();
-                    preferenceHolder.context = applicationContext;
-                    instance = preferenceHolder.build();
+                    componentBuilder.context = applicationContext;
+                    instance = componentBuilder.build();
                 }
             }
         }
     }
 
-    public final RuntimeTransportFactory createEncoder(EncodedDestination destination) {
+    public final RuntimeTransportFactory newFactory(EncodedDestination destination) {
         // The destination always matches the instanceof test, so the supported encodings set is
         // what gets used.
         Set encodings = destination instanceof EncodedDestination ? Collections.unmodifiableSet(CctDestination.SUPPORTED_ENCODINGS) : Collections.singleton(Encoding.of("proto"));

@@ -8,15 +8,15 @@ public abstract class ULocaleCompat {
     /**
      * Takes Object so callers need not reference ULocale on API levels without it.
      */
-    public static ULocale addLikelySubtags(Object obj) {
-        return ULocale.addLikelySubtags((ULocale) obj);
+    public static ULocale addLikelySubtags(Object uLocale) {
+        return ULocale.addLikelySubtags((ULocale) uLocale);
     }
 
     public static ULocale forLocale(Locale locale) {
         return ULocale.forLocale(locale);
     }
 
-    public static String getScript2(Object obj) {
-        return ((ULocale) obj).getScript();
+    public static String getScript(Object uLocale) {
+        return ((ULocale) uLocale).getScript();
     }
 }

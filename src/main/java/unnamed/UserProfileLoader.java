@@ -47,12 +47,10 @@ public final class UserProfileLoader extends SimpleAsyncTask {
                 Response body = profileService.getProfile(username, token).execute();
                 JSONObject jsonObject;
                 SharedPreferences.Editor edit;
-                String valueOf;
                 String errorBody;
                 int statusCode;
                 statusCode = body.code();
 
-                valueOf = String.valueOf(body.code());
                 switch (statusCode) {
                     // Each getString throws if its key is missing. Nothing is committed then,
                     // because commit comes only after all ten puts.
@@ -63,7 +61,6 @@ public final class UserProfileLoader extends SimpleAsyncTask {
                         // toString has to produce valid JSON.
                         jsonObject = new JSONObject(body.body().toString());
 
-                        valueOf = jsonObject.toString();
                         edit.putString("username", jsonObject.getString("username"));
                         edit.putString("firstName", jsonObject.getString("firstName"));
                         edit.putString("lastName", jsonObject.getString("lastName"));
@@ -99,7 +96,7 @@ public final class UserProfileLoader extends SimpleAsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         Context context = null;
         if (contextRef != null) {
             context = (Context) contextRef.get();
@@ -107,7 +104,7 @@ public final class UserProfileLoader extends SimpleAsyncTask {
         // A null context leaves sharedPreferences null. The NPE that follows is caught, and the
         // fields keep their previous values.
         SharedPreferences sharedPreferences = context != null
-                ? context.getSharedPreferences("preferences", 0)
+                ? context.getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 : null;
         try {
             fragment.firstName = sharedPreferences.getString("firstName", "");
@@ -131,8 +128,8 @@ public final class UserProfileLoader extends SimpleAsyncTask {
                 fragment.graduateYear = "-";
             }
             fragment.academicDegree = sharedPreferences.getString("academicDegree", "");
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             ((TextView) fragment.rootView.findViewById(R.id.firstNameTextView)).setText(!TextUtils.isEmpty(fragment.firstName) ? fragment.firstName : "-");
@@ -163,7 +160,7 @@ public final class UserProfileLoader extends SimpleAsyncTask {
             context = null;
         }
         if (context != null) {
-            SharedPreferences sharedPref = context.getSharedPreferences("preferences", 0);
+            SharedPreferences sharedPref = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
             preferences = sharedPref;
             username = sharedPref.getString("username", "");
             // Missing credentials become empty strings and are still sent.

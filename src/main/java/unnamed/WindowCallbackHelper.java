@@ -12,7 +12,7 @@ public abstract class WindowCallbackHelper {
         return callback.onSearchRequested(searchEvent);
     }
 
-    public static ActionMode startActionMode(Window.Callback callback, ActionMode.Callback actionModeCallback, int i) {
-        return callback.onWindowStartingActionMode(actionModeCallback, i);
+    public static ActionMode startActionMode(Window.Callback callback, ActionMode.Callback actionModeCallback, int type) {
+        return callback.onWindowStartingActionMode(actionModeCallback, type);
     }
 }

@@ -40,7 +40,7 @@ public class SearchTest {
     }
 
     private SearchSource source(int index) {
-        return ((SearchFragment) AppRun.shown(main, R.id.content_frame)).queries.get(index);
+        return ((SearchFragment) AppRun.shown(main, R.id.content_frame)).sources.get(index);
     }
 
     /** Shows the tab at index and returns the text of its rows once they are loaded. */

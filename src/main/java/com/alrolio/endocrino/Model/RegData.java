@@ -12,7 +12,7 @@ public class RegData {
     public RegData(
             String username, String firstName, String lastName, int day, int month, int year, String city,
             Specialty primarySpecialty,Specialty secodarySpecialty, University university, String degree,
-            String grduateYear, String token
+            String graduateYear, String token
     ){
         this.username  = username;
         this.firstName = firstName;
@@ -25,7 +25,7 @@ public class RegData {
         this.secodarySpecialty = secodarySpecialty;
         this.university = university;
         this.degree     = degree;
-        this.graduateYear = grduateYear;
+        this.graduateYear = graduateYear;
         this.token      = token;
     }
     /**
@@ -34,7 +34,7 @@ public class RegData {
     public RegData(
             String username, String password, String firstName, String lastName, int day, int month, int year,
             String city, Specialty primarySpecialty, Specialty secodarySpecialty, University university, String degree,
-            String grduateYear, Boolean eula
+            String graduateYear, Boolean eula
     ){
         this.username = username;
         this.password = password;
@@ -48,7 +48,7 @@ public class RegData {
         this.secodarySpecialty = secodarySpecialty;
         this.university = university;
         this.degree = degree;
-        this.graduateYear = grduateYear;
+        this.graduateYear = graduateYear;
         this.eula   = eula;
     }
 
@@ -162,8 +162,8 @@ public class RegData {
         this.firstName = firstName;
     }
 
-    public void setGraduateYear(String grduateYear) {
-        this.graduateYear = grduateYear;
+    public void setGraduateYear(String graduateYear) {
+        this.graduateYear = graduateYear;
     }
 
     public void setLastName(String lastName) {

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (ContextUtil.connectedToNetwork(getApplicationContext())) {
                 progressBar.setVisibility(View.VISIBLE);
                 frameLayoutMain.setVisibility(View.GONE);
-                new LocalBroadcaster(this, email, password).enqueue(new ViewCallback((Object) this, 6));
+                new LocalBroadcaster(this, email, password).enqueue(new ViewCallback(this, 6));
                 // Set after the request is queued; while true, clicks and back presses are
                 // ignored.
                 inProgress = true;
@@ -217,7 +217,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // commit() writes synchronously, so the flag is saved before continuing.
         if (preferences.getBoolean("isFirstEntry", true)) {
             preferences.edit().putBoolean("isFirstEntry", false).commit();
-            String oldversion = getSharedPreferences("preferences", MODE_PRIVATE).getString("version", "");
         }
 
         // PROMO flag passed with the launching intent

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
     public MainActivity self = this;
     public Handler handler;
     public ExitToastTask exitTask;
-    public final ViewCallback viewCallback = new ViewCallback((Object) this, 7);
+    public final ViewCallback viewCallback = new ViewCallback(this, 7);
     public final ActivityCallback activityCallback = new ActivityCallback(this, 1);
     public boolean exitPressed = false;
     public DbDownloadFragment dbDownloadFragment;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         exitPressed = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
-        // f() may return null when no action bar is attached, so every use of it in this class is
+        // getSupportActionBar() may return null when no action bar is attached, so every use of it in this class is
         // null-checked.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -199,8 +199,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
             // Work is enqueued under the shared lock of JobIntentService with job id 1001; the
             // same id must be used for every enqueue of this service, or the enqueuer rejects the
             // request.
-            final Object LOCK = JobEnqueuer.LOCK;
-            synchronized (LOCK) {
+            synchronized (JobEnqueuer.LOCK) {
                 JobEnqueuer work = new JobEnqueuer(context, comp, true, 1001);
                 work.ensureJobId(1001);
                 work.enqueue(intentSend);
@@ -226,8 +225,8 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         }
         PreferenceHolder preferenceHolder = new PreferenceHolder(this, 4);
         ActivityCallback activityCallback = new ActivityCallback(this, 0);
-        SharedPreferences prefs = preferenceHolder.context.getSharedPreferences("preferences", 0);
-        AuthApi service = (AuthApi) ApiClient.create(AuthApi.class);
+        SharedPreferences prefs = preferenceHolder.context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
+        AuthApi service = ApiClient.create(AuthApi.class);
         // The token is read with a null default, so a missing token is sent as null; the request
         // runs on the io scheduler and the result is delivered on the main thread.
         service.checkToken(prefs.getString("token", null), "endocrino", "android", 0)
@@ -240,19 +239,19 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
      * Used by the drawer footer actions: it pops every back stack entry, then adds the given
      * fragment as a new entry on top.
      */
-    public final void replaceFragment(TitleFragment aboutFragment) {
+    public final void replaceFragment(TitleFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // fragmentManager.C() is read on each pass while popBackStack calls are queued; the single
+        // getBackStackEntryCount() is read on each pass while popBackStack calls are queued; the single
         // popper posted below clears whatever those calls leave.
         for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
             fragmentManager.popBackStack();
         }
 
         new BackStackPopper(fragmentManager, -1, 1).run();
-        androidx.fragment.app.FragmentTransaction fTransect = fragmentManager.beginTransaction();
-        fTransect.replace(R.id.content_frame, aboutFragment, null);
-        fTransect.addToBackStack(null);
-        fTransect.commit();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.content_frame, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -308,7 +307,6 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
 
         // The back stack count drives all branches: above 1 pops one entry, exactly 1 is the root,
         // and 0 falls straight to the exit sequence.
-        String sStatus = String.valueOf(getSupportFragmentManager().getBackStackEntryCount());
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             // Going back one level cancels a pending exit and restores the drawer icon before the
             // pop happens.
@@ -412,10 +410,10 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
 
     public void switchToInfo(View v) {
 
-        InfoPage aboutFragment = new InfoPage();
-        aboutFragment.pageTitle = getString(R.string.help);
-        aboutFragment.html = "<p><b>MEDREF Эндокринология - справочник для врачей-эндокринологов.\n" + " Версия 1.5.1, сборка 31.</b></p>" + "Информация, содержащаяся в мобильном приложении, предназначена только для специалистов в области здравоохранения.<br/><br/>\n" + "Пожалуйста, направляйте Ваши вопросы, пожелания и замечания по адресу <a href=\"mailto:mobile@medref.example\">mobile@medref.example</a><br/><br/>\n\n" + "<b>В приложении используется ПО:</b><br/><br/>\n\n" + "<a href=\"https://source.android.com/source/licenses.html\">Android license</a><br/><a href=\"https://www.openssl.org/source/license.html\">OpenSSL license</a><br/><a href=\"http://source.icu-project.org/repos/icu/icu/trunk/LICENSE\">ICU license</a><br/><br/>\n" + "<b>SQLCipher</b><br/>\n" + "Copyright \u00a9 2008-2023 Zetetic LLC<br/>All rights reserved.<br/>\n" + "Redistribution and use in source and binary forms, with or without modification, are permitted provided that the following conditions are met:<br/>\n" + "* Redistributions of source code must retain the above copyright notice, this list of conditions and the following disclaimer.<br/>\n" + "* Redistributions in binary form must reproduce the above copyright notice, this list of conditions and the following disclaimer in the documentation and/or other materials provided with the distribution.<br/>\n" + "* Neither the name of the ZETETIC LLC nor the names of its contributors may be used to endorse or promote products derived from this software without specific prior written permission.<br/>\n" + "\nTHIS SOFTWARE IS PROVIDED BY ZETETIC LLC ''AS IS'' AND ANY EXPRESS OR IMPLIED WARRANTIES, INCLUDING, BUT NOT LIMITED TO, THE IMPLIED WARRANTIES OF MERCHANTABILITY AND FITNESS FOR A PARTICULAR PURPOSE ARE DISCLAIMED. IN NO EVENT SHALL ZETETIC LLC BE LIABLE FOR ANY DIRECT, INDIRECT, INCIDENTAL, SPECIAL, EXEMPLARY, OR CONSEQUENTIAL DAMAGES (INCLUDING, BUT NOT LIMITED TO, PROCUREMENT OF SUBSTITUTE GOODS OR SERVICES; LOSS OF USE, DATA, OR PROFITS; OR BUSINESS INTERRUPTION) HOWEVER CAUSED AND ON ANY THEORY OF LIABILITY, WHETHER IN CONTRACT, STRICT LIABILITY, OR TORT (INCLUDING NEGLIGENCE OR OTHERWISE) ARISING IN ANY WAY OUT OF THE USE OF THIS SOFTWARE, EVEN IF ADVISED OF THE POSSIBILITY OF SUCH DAMAGE.<br/><br/>" + "<b>Google Gson</b><br/>Copyright 2008 Google Inc.<br/>Licensed under the Apache License, Version 2.0 (the \"License\");\n" + "you may not use this file except in compliance with the License.\n" + "You may obtain a copy of the License at <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.<br/>" + "<br/><b>Google Cloud Messaging</b><br/>" + "Copyright 2015 Google, Inc.<br/>" + "Licensed to the Apache Software Foundation (ASF) under one or more contributor license agreements. See the \n" + "NOTICE file distributed with this work for additional information regarding copyright ownership. The ASF licenses this \n" + "file to you under the Apache License, Version 2.0 (the \"License\"); you may not use this file except in compliance with \n" + "the License. You may obtain a copy of the License at <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software distributed under the License is distributed on an \n" + "\"AS IS\" BASIS, WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied. See the License for \n" + "the specific language governing permissions and limitations under the License.<br/>" + "<br/><b>Retrofit</b><br/>" + "Copyright 2016 Square, Inc.<br/>" + "Licensed under the Apache License, Version 2.0 (the \"License\");\n" + "you may not use this file except in compliance with the License.\n" + "You may obtain a copy of the License at <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.<br/>" + "<br/><b>Zip4j</b><br/>" + "Zip4j is released under Apache License, Version 2.0. You can get more information on this License <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">here</a><br/>" + "<br/><b>YandexMobileMetrica</b><br/>" + "License agreement on use of Yandex AppMetrica SDK is available at <a href=\"http://legal.yandex.ru/metrica_termsofuse/\">EULA site</a><br/>" + "<br/><b>RxJava</b><br/>" + "Copyright (c) 2016-present, RxJava Contributors.<br/>" + "Licensed under the Apache License, Version 2.0 (the \"License\");\n" + "you may not use this file except in compliance with the License.\n" + "You may obtain a copy of the License at\n" + "<br/>     <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.<br/>" + "<br/><b>MaterialSearchView</b><br/>" + "Copyright 2015 Alex Sample<br/>" + "Licensed under the Apache License, Version 2.0 (the \"License\");<br/>" + "you may not use this file except in compliance with the License.<br/>" + "You may obtain a copy of the License at<br/>" + "    <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.";
-        replaceFragment(aboutFragment);
+        InfoPage helpPage = new InfoPage();
+        helpPage.pageTitle = getString(R.string.help);
+        helpPage.html = "<p><b>MEDREF Эндокринология - справочник для врачей-эндокринологов.\n" + " Версия 1.5.1, сборка 31.</b></p>" + "Информация, содержащаяся в мобильном приложении, предназначена только для специалистов в области здравоохранения.<br/><br/>\n" + "Пожалуйста, направляйте Ваши вопросы, пожелания и замечания по адресу <a href=\"mailto:mobile@medref.example\">mobile@medref.example</a><br/><br/>\n\n" + "<b>В приложении используется ПО:</b><br/><br/>\n\n" + "<a href=\"https://source.android.com/source/licenses.html\">Android license</a><br/><a href=\"https://www.openssl.org/source/license.html\">OpenSSL license</a><br/><a href=\"http://source.icu-project.org/repos/icu/icu/trunk/LICENSE\">ICU license</a><br/><br/>\n" + "<b>SQLCipher</b><br/>\n" + "Copyright \u00a9 2008-2023 Zetetic LLC<br/>All rights reserved.<br/>\n" + "Redistribution and use in source and binary forms, with or without modification, are permitted provided that the following conditions are met:<br/>\n" + "* Redistributions of source code must retain the above copyright notice, this list of conditions and the following disclaimer.<br/>\n" + "* Redistributions in binary form must reproduce the above copyright notice, this list of conditions and the following disclaimer in the documentation and/or other materials provided with the distribution.<br/>\n" + "* Neither the name of the ZETETIC LLC nor the names of its contributors may be used to endorse or promote products derived from this software without specific prior written permission.<br/>\n" + "\nTHIS SOFTWARE IS PROVIDED BY ZETETIC LLC ''AS IS'' AND ANY EXPRESS OR IMPLIED WARRANTIES, INCLUDING, BUT NOT LIMITED TO, THE IMPLIED WARRANTIES OF MERCHANTABILITY AND FITNESS FOR A PARTICULAR PURPOSE ARE DISCLAIMED. IN NO EVENT SHALL ZETETIC LLC BE LIABLE FOR ANY DIRECT, INDIRECT, INCIDENTAL, SPECIAL, EXEMPLARY, OR CONSEQUENTIAL DAMAGES (INCLUDING, BUT NOT LIMITED TO, PROCUREMENT OF SUBSTITUTE GOODS OR SERVICES; LOSS OF USE, DATA, OR PROFITS; OR BUSINESS INTERRUPTION) HOWEVER CAUSED AND ON ANY THEORY OF LIABILITY, WHETHER IN CONTRACT, STRICT LIABILITY, OR TORT (INCLUDING NEGLIGENCE OR OTHERWISE) ARISING IN ANY WAY OUT OF THE USE OF THIS SOFTWARE, EVEN IF ADVISED OF THE POSSIBILITY OF SUCH DAMAGE.<br/><br/>" + "<b>Google Gson</b><br/>Copyright 2008 Google Inc.<br/>Licensed under the Apache License, Version 2.0 (the \"License\");\n" + "you may not use this file except in compliance with the License.\n" + "You may obtain a copy of the License at <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.<br/>" + "<br/><b>Google Cloud Messaging</b><br/>" + "Copyright 2015 Google, Inc.<br/>" + "Licensed to the Apache Software Foundation (ASF) under one or more contributor license agreements. See the \n" + "NOTICE file distributed with this work for additional information regarding copyright ownership. The ASF licenses this \n" + "file to you under the Apache License, Version 2.0 (the \"License\"); you may not use this file except in compliance with \n" + "the License. You may obtain a copy of the License at <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software distributed under the License is distributed on an \n" + "\"AS IS\" BASIS, WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied. See the License for \n" + "the specific language governing permissions and limitations under the License.<br/>" + "<br/><b>Retrofit</b><br/>" + "Copyright 2016 Square, Inc.<br/>" + "Licensed under the Apache License, Version 2.0 (the \"License\");\n" + "you may not use this file except in compliance with the License.\n" + "You may obtain a copy of the License at <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.<br/>" + "<br/><b>Zip4j</b><br/>" + "Zip4j is released under Apache License, Version 2.0. You can get more information on this License <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">here</a><br/>" + "<br/><b>YandexMobileMetrica</b><br/>" + "License agreement on use of Yandex AppMetrica SDK is available at <a href=\"http://legal.yandex.ru/metrica_termsofuse/\">EULA site</a><br/>" + "<br/><b>RxJava</b><br/>" + "Copyright (c) 2016-present, RxJava Contributors.<br/>" + "Licensed under the Apache License, Version 2.0 (the \"License\");\n" + "you may not use this file except in compliance with the License.\n" + "You may obtain a copy of the License at\n" + "<br/>     <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.<br/>" + "<br/><b>MaterialSearchView</b><br/>" + "Copyright 2015 Alex Sample<br/>" + "Licensed under the Apache License, Version 2.0 (the \"License\");<br/>" + "you may not use this file except in compliance with the License.<br/>" + "You may obtain a copy of the License at<br/>" + "    <a href=\"http://www.apache.org/licenses/LICENSE-2.0\">http://www.apache.org/licenses/LICENSE-2.0</a><br/>" + "Unless required by applicable law or agreed to in writing, software\n" + "distributed under the License is distributed on an \"AS IS\" BASIS,\n" + "WITHOUT WARRANTIES OR CONDITIONS OF ANY KIND, either express or implied.\n" + "See the License for the specific language governing permissions and\n" + "limitations under the License.";
+        replaceFragment(helpPage);
         // The drawer is closed with animation after the help page is shown, and the exit flag is
         // reset so one back press cannot close the app right away.
         drawerLayout.closeDrawer(leftDrawer, true);
@@ -516,13 +514,13 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         // Posting the popper with id -1 and flag 1 clears the whole back stack before the new
         // entry is added.
         new BackStackPopper(fragmentManager, -1, 1).run();
-        androidx.fragment.app.FragmentTransaction fTransect = fragmentManager.beginTransaction();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         SearchResultsFragment fragment = new SearchResultsFragment();
         fragment.setArguments(bundle);
 
-        fTransect.replace(R.id.content_frame, fragment, null);
-        fTransect.addToBackStack(null);
-        fTransect.commit();
+        fragmentTransaction.replace(R.id.content_frame, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

@@ -227,10 +227,8 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
         this.yearSpinner.setSelection(years.size() - 1);
 
 
-        String[] as = new String[]{"Москва", "СПБ", "Приморье", "Мухоморск"};
 
 
-        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.tv1, as);
 
         jobAdapter = new ArrayAdapter(this, R.layout.spinner_item, R.id.tv1);
 
@@ -257,12 +255,12 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
         universitySpinner.setAdapter(this.universityAdapter);
         secondarySpecSpinner.setAdapter(this.secondarySpecAdapter);
 
-        SignUpItemSelectedListener xPendingListener = new SignUpItemSelectedListener(this, 3 );
-        jobSpinner.setOnItemSelectedListener(xPendingListener);
-        secondarySpecSpinner.setOnItemSelectedListener(xPendingListener);
-        universitySpinner.setOnItemSelectedListener(xPendingListener);
-        endYearSpinner.setOnItemSelectedListener(xPendingListener);
-        degreeSpinner.setOnItemSelectedListener(xPendingListener);
+        SignUpItemSelectedListener pickedItemListener = new SignUpItemSelectedListener(this, 3 );
+        jobSpinner.setOnItemSelectedListener(pickedItemListener);
+        secondarySpecSpinner.setOnItemSelectedListener(pickedItemListener);
+        universitySpinner.setOnItemSelectedListener(pickedItemListener);
+        endYearSpinner.setOnItemSelectedListener(pickedItemListener);
+        degreeSpinner.setOnItemSelectedListener(pickedItemListener);
 
         contentView = findViewById(R.id.fullscreen_content);
         contentView.setOnClickListener(new SignUpClickListener(this, 2));
@@ -279,7 +277,7 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
     }
 
 
-    public void onRegisterClicked(View a) {
+    public void onRegisterClicked(View view) {
 
 
 
@@ -304,12 +302,12 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
 
 
             while (specialtyIterator.hasNext()) {
-                Specialty xSpecialty = (Specialty) specialtyIterator.next();
-                if (xSpecialty.getTitle().equalsIgnoreCase(searchJob.getText().toString())) {
-                    specialty = xSpecialty;
+                Specialty candidate = (Specialty) specialtyIterator.next();
+                if (candidate.getTitle().equalsIgnoreCase(searchJob.getText().toString())) {
+                    specialty = candidate;
                 }
-                if (xSpecialty.getTitle().equalsIgnoreCase(this.searchSecondarySpec.getText().toString())) {
-                    secondarySpecialty = xSpecialty;
+                if (candidate.getTitle().equalsIgnoreCase(this.searchSecondarySpec.getText().toString())) {
+                    secondarySpecialty = candidate;
                 }
             }
         }
@@ -331,10 +329,10 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
         String xCityName = this.searchCity.getText().toString();
 
         if (this.cityNames != null) {
-            Iterator xSpecialty = this.cityNames.iterator();
+            Iterator cityIterator = this.cityNames.iterator();
 
-            while (xSpecialty.hasNext()) {
-                String xCity = (String) xSpecialty.next();
+            while (cityIterator.hasNext()) {
+                String xCity = (String) cityIterator.next();
                 if (xCityName.equals(xCity)) {
                     city = xCity;
                 }

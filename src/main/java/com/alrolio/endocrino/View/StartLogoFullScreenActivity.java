@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alrolio.endocrino.R;
-import com.alrolio.endocrino.System.VidalApp;
 import com.alrolio.endocrino.View.base.BaseActivity;
 
 import unnamed.StartLogoRunnable;
@@ -29,7 +28,6 @@ public class StartLogoFullScreenActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int state = VidalApp.state;
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         setContentView(R.layout.activity_start_logo_full_screen);

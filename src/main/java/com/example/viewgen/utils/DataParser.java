@@ -109,7 +109,7 @@ public class DataParser {
     /**
      * Like parseFromHTML, unparsable input gives an empty list.
      */
-    public static List<TableObj> parseFromHTML1(String html){
+    public static List<TableObj> parseTables(String html){
         Document doc = getDomElement(html);
         if(doc == null)
             return new ArrayList<>();
@@ -139,7 +139,6 @@ public class DataParser {
                     String text = tdLine.getTextContent();
                     rowList.add(text);
                 }
-                String rowString = row.getTextContent();
                 tableList.add(rowList);
             }
             tablesList.add(tableList);
@@ -205,7 +204,6 @@ public class DataParser {
                 String text = lineElement.getTextContent();
                 rowList.add(text);
             }
-            String rowText = row.getTextContent();
             list.add(rowList);
         }
         TableObj obj = new TableObj(list);

@@ -38,7 +38,7 @@ public class DataParserTest {
     @Test
     public void malformedInputGivesNoBlocks() {
         assertTrue(DataParser.parseFromHTML("<body><P>unclosed</body>").isEmpty());
-        assertTrue(DataParser.parseFromHTML1("<body><P>unclosed</body>").isEmpty());
+        assertTrue(DataParser.parseTables("<body><P>unclosed</body>").isEmpty());
         // Well-formed, but without a body element.
         assertTrue(DataParser.parseFromHTML("<html><P>text</P></html>").isEmpty());
     }

@@ -20,30 +20,30 @@ import unnamed.UiHelper;
 public final class c {
     // End index of the text to lay out.
     public int d;
-    public final TextPaint b;
+    public final TextPaint paint;
     // Layout width.
     public final int c;
 
     // Whether the text is laid out right to left.
     public boolean k;
     // Hyphenation frequency, applied when more than one line is allowed.
-    public int i;
+    public int hyphenationFrequency;
     public TextUtils.TruncateAt l;
     // Include font padding.
     public boolean j;
     public CharSequence a;
     // Line spacing to add.
-    public float g;
+    public float lineSpacingAdd;
     public Layout.Alignment e;
     // Maximum number of lines.
     public int f;
     // Line spacing multiplier.
-    public float h;
+    public float lineSpacingMultiplier;
 
     /**
      * Default hyphenation frequency is 1 from API 23 and 0 before.
      */
-    public static final int m = Build.VERSION.SDK_INT >= 23 ? 1 : 0;
+    public static final int DEFAULT_HYPHENATION_FREQUENCY = Build.VERSION.SDK_INT >= 23 ? 1 : 0;
 
     // Cached hidden StaticLayout constructor, its lookup state and the text direction passed to it.
     public static Constructor o;
@@ -55,7 +55,7 @@ public final class c {
      * 0. Throws the compat exception when the hidden constructor cannot be found or called.
      */
     public final StaticLayout a() throws StaticLayoutBuilderCompat.StaticLayoutBuilderCompatException {
-        TextPaint textPaint = b;
+        TextPaint textPaint = paint;
 
         if (a == null) {
             a = "";
@@ -63,14 +63,14 @@ public final class c {
 
         int max = Math.max(0, c);
 
-        CharSequence temp = a;
+        CharSequence textToDraw = a;
         // With one allowed line, the text is cut to the width first, using l as the truncation.
         if (f == 1) {
-            temp = TextUtils.ellipsize(temp, textPaint, max, l);
+            textToDraw = TextUtils.ellipsize(textToDraw, textPaint, max, l);
         }
 
         // Ellipsizing can shorten the text, so the end index is clamped to the new length.
-        d = Math.min(temp.length(), d);
+        d = Math.min(textToDraw.length(), d);
 
         if (Build.VERSION.SDK_INT >= 23) {
 
@@ -80,7 +80,7 @@ public final class c {
                 e = Layout.Alignment.ALIGN_OPPOSITE;
             }
 
-            StaticLayout.Builder builder = ApiCompat.obtainLayoutBuilder(temp, d, textPaint, max);
+            StaticLayout.Builder builder = ApiCompat.obtainLayoutBuilder(textToDraw, d, textPaint, max);
             ApiCompat.setAlignment(builder, e);
             ApiCompat.setIncludePad(builder, j);
             UiHelper.setTextDirection(builder, k ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR);
@@ -93,12 +93,12 @@ public final class c {
 
             // Spacing is set only when it differs from the defaults of 0 extra and a multiplier of
             // 1.
-            if (g != 0f || h != 1f) {
-                ApiCompat.setLineSpacing(builder, g, h);
+            if (lineSpacingAdd != 0f || lineSpacingMultiplier != 1f) {
+                ApiCompat.setLineSpacing(builder, lineSpacingAdd, lineSpacingMultiplier);
             }
 
             if (f > 1) {
-                ApiCompat.setHyphenationFrequency(builder, i);
+                ApiCompat.setHyphenationFrequency(builder, hyphenationFrequency);
             }
 
             return builder.build();
@@ -135,7 +135,7 @@ public final class c {
             }
 
             try {
-                return (StaticLayout) o.newInstance(temp,
+                return (StaticLayout) o.newInstance(textToDraw,
                         0,
                         d,
                         textPaint,
@@ -160,14 +160,14 @@ public final class c {
      */
     public c(CharSequence text, TextPaint paint, int width) {
         this.a = text;
-        this.b = paint;
+        this.paint = paint;
         this.c = width;
         this.d = text.length();
         this.e = Layout.Alignment.ALIGN_NORMAL;
         this.f = Integer.MAX_VALUE;
-        this.g = 0.0f;
-        this.h = 1.0f;
-        this.i = m;
+        this.lineSpacingAdd = 0.0f;
+        this.lineSpacingMultiplier = 1.0f;
+        this.hyphenationFrequency = DEFAULT_HYPHENATION_FREQUENCY;
         this.j = true;
         this.l = null;
     }

@@ -3,16 +3,14 @@ package com.google.android.material.slider;
 import android.animation.ValueAnimator;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import androidx.core.view.ViewCompat;
 import com.google.android.material.tooltip.TooltipDrawable;
 import unnamed.Reflection;
 
 /** Moves every label drawable of the slider to the animated fraction. */
 public final class b implements ValueAnimator.AnimatorUpdateListener {
 
-  public final BaseSlider a;
+  public final BaseSlider slider;
 
   @Override
   public final void onAnimationUpdate(ValueAnimator animation) {
@@ -20,15 +18,14 @@ public final class b implements ValueAnimator.AnimatorUpdateListener {
     float floatValue = (float) animation.getAnimatedValue();
     // Every label gets the same fraction, plus an eased copy from Interpolation.lerp with 0, 1,
     // 0.19, 1.
-    for (TooltipDrawable label : (ArrayList<TooltipDrawable>) Reflection.get(this.a, BaseSlider.class, "labels")) {
+    for (TooltipDrawable label : (ArrayList<TooltipDrawable>) Reflection.get(this.slider, BaseSlider.class, "labels")) {
       label.setRevealFraction(floatValue);
       label.invalidateSelf();
     }
-    WeakHashMap weakHashMap = (WeakHashMap) Reflection.get(null, ViewCompat.class, "sViewPropertyAnimatorMap");
-    this.a.postInvalidateOnAnimation();
+    this.slider.postInvalidateOnAnimation();
   }
 
   public b(BaseSlider slider) {
-    this.a = slider;
+    this.slider = slider;
   }
 }

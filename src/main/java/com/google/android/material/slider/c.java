@@ -15,7 +15,7 @@ import unnamed.Reflection;
 /** Removes the slider's label drawables from its overlay once the animation ends. */
 public final class c extends AnimatorListenerAdapter {
 
-  public final BaseSlider a;
+  public final BaseSlider slider;
 
   /**
    * An animator calls this after cancellation as well, so labels are removed however the animation
@@ -24,7 +24,7 @@ public final class c extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
-    BaseSlider baseSlider = this.a;
+    BaseSlider baseSlider = this.slider;
     ViewOverlayImpl holder = ViewUtils.getContentViewOverlay(baseSlider);
     for (TooltipDrawable label : (ArrayList<TooltipDrawable>) Reflection.get(baseSlider, BaseSlider.class, "labels")) {
       holder.remove(label);
@@ -32,6 +32,6 @@ public final class c extends AnimatorListenerAdapter {
   }
 
   public c(BaseSlider slider) {
-    this.a = slider;
+    this.slider = slider;
   }
 }

@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.math.MathUtils;
@@ -20,8 +19,8 @@ import unnamed.Reflection;
  */
 public final class f extends ExploreByTouchHelper {
 
-  public final BaseSlider q;
-  public final Rect r;
+  public final BaseSlider slider;
+  public final Rect virtualViewBounds;
 
   /**
    * Returns the index of the thumb at a given x,y coordinate.
@@ -36,11 +35,11 @@ public final class f extends ExploreByTouchHelper {
     // are truncated to int.
     int i = 0;
     while (true) {
-      BaseSlider slider = this.q;
+      BaseSlider slider = this.slider;
       if (i >= slider.getValues().size()) {
         return -1;
       }
-      Rect rect = this.r;
+      Rect rect = this.virtualViewBounds;
       slider.updateBoundsForVirtualViewId(i, rect);
       if (rect.contains((int) x, (int) y)) {
         return i;
@@ -57,7 +56,7 @@ public final class f extends ExploreByTouchHelper {
   @Override
   public final void getVisibleVirtualViews(List virtualViewIds) {
     // Ids run from 0 to size-1, the same as indexes into getValues().
-    for (int i = 0; i < this.q.getValues().size(); i++) {
+    for (int i = 0; i < this.slider.getValues().size(); i++) {
       virtualViewIds.add(Integer.valueOf(i));
     }
   }
@@ -74,7 +73,7 @@ public final class f extends ExploreByTouchHelper {
    */
   @Override
   public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
-    BaseSlider baseSlider = this.q;
+    BaseSlider baseSlider = this.slider;
     // A disabled slider handles no action.
     if (!baseSlider.isEnabled()) {
       return false;
@@ -88,12 +87,10 @@ public final class f extends ExploreByTouchHelper {
         return false;
       }
       float value = arguments.getFloat("android.view.accessibility.action.ARGUMENT_PROGRESS_VALUE");
-      int unused = BaseSlider.DEF_STYLE_RES;
       if (!(Boolean) Reflection.call(baseSlider, BaseSlider.class, "snapThumbToValue", virtualViewId, value)) {
         return false;
       }
     } else {
-      int unused = BaseSlider.DEF_STYLE_RES;
       float step = baseSlider.getStepSize();
       // A step of 0 counts as 1, so the division below never divides by zero.
       if (step == 0.0f) {
@@ -138,7 +135,7 @@ public final class f extends ExploreByTouchHelper {
   public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
     String format;
     node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
-    BaseSlider baseSlider = this.q;
+    BaseSlider baseSlider = this.slider;
     List values = baseSlider.getValues();
     float floatValue = ((Float) values.get(virtualViewId)).floatValue();
     float valueFrom = baseSlider.getValueFrom();
@@ -175,17 +172,16 @@ public final class f extends ExploreByTouchHelper {
         label = "";
       }
     }
-    Locale locale = Locale.US;
     format = sb.append(label + ", " + valueText).toString();
     node.setContentDescription(format);
-    Rect rect = this.r;
+    Rect rect = this.virtualViewBounds;
     baseSlider.updateBoundsForVirtualViewId(virtualViewId, rect);
     node.setBoundsInParent(rect);
   }
 
   public f(BaseSlider baseSlider) {
     super(baseSlider);
-    this.r = new Rect();
-    this.q = baseSlider;
+    this.virtualViewBounds = new Rect();
+    this.slider = baseSlider;
   }
 }
