@@ -17,7 +17,7 @@ import unnamed.UiHelper;
  * Builds a {@link StaticLayout}: through {@link StaticLayout.Builder} from API 23, and through the
  * hidden StaticLayout constructor, found by reflection, before that.
  */
-public final class c {
+public final class StaticLayoutBuilder {
     // End index of the text to lay out.
     public int d;
     public final TextPaint paint;
@@ -158,7 +158,7 @@ public final class c {
      * Defaults are the whole text, normal alignment, unlimited lines, no extra spacing, padding
      * included and no truncation. text must be non-null because its length is read.
      */
-    public c(CharSequence text, TextPaint paint, int width) {
+    public StaticLayoutBuilder(CharSequence text, TextPaint paint, int width) {
         this.a = text;
         this.paint = paint;
         this.c = width;

@@ -17,7 +17,7 @@ import unnamed.Reflection;
 /**
  * Exposes the thumbs of a {@link BaseSlider} as virtual views to accessibility services.
  */
-public final class f extends ExploreByTouchHelper {
+public final class AccessibilityHelper extends ExploreByTouchHelper {
 
   public final BaseSlider slider;
   public final Rect virtualViewBounds;
@@ -179,7 +179,7 @@ public final class f extends ExploreByTouchHelper {
     node.setBoundsInParent(rect);
   }
 
-  public f(BaseSlider baseSlider) {
+  public AccessibilityHelper(BaseSlider baseSlider) {
     super(baseSlider);
     this.virtualViewBounds = new Rect();
     this.slider = baseSlider;
