@@ -118,7 +118,7 @@ public final class BackgroundTask extends SimpleAsyncTask {
                 // earlier value.
                 if (context != null) {
                     final String prefPasswordName = "password";
-                    SharedPreferences settings = context.getSharedPreferences("preferences", 0);
+                    SharedPreferences settings = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                     String dbPass = settings.getString(prefPasswordName, null);
                     // With no stored password, one is derived from the saved token, or left empty
                     // when no token exists.

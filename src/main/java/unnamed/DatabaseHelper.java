@@ -74,7 +74,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // skipped in that case.
             if (zipExists) {
                 ZipFile archive = new ZipFile(EXTERNAL_FILES_PATH + "/db/endocrino.zip");
-                archive.setPassword(context.getSharedPreferences("preferences", 0).getString("token", "").toCharArray());
+                archive.setPassword(context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString("token", "").toCharArray());
                 archive.extractAll(folderPath);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                 this.preferences = sharedPreferences;

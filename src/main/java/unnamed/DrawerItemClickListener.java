@@ -74,7 +74,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
                     mainActivity.startActivity(intent);
                     break;
                 }
-                fragment = new ProfileTextHolder();
+                fragment = new ProfileFragment();
                 break;
             case Favourites:
                 fragment = new SearchResultsFragment();

@@ -161,8 +161,7 @@ public final class ExitToastTask implements Runnable {
                 String updateMessage = "";
                 if (updateResponse != null) {
                     // first holds an Integer compared against 200, and second an optional message.
-                    // Only 200 counts as success. Toast duration 1 is LENGTH_LONG and 0 is
-                    // LENGTH_SHORT.
+                    // Only 200 counts as success.
                     int intValue = ((Integer) updateResponse.first).intValue();
                     Object serverMessage = updateResponse.second;
                     if (intValue == 200) {
@@ -268,7 +267,6 @@ public final class ExitToastTask implements Runnable {
                 ((AutoCompleteTextView) interactionsFragment2.binding.searchInput).setVisibility(View.GONE);
                 ((TextView) interactionsFragment2.binding.titleView).setText(interactionsFragment2.getString(R.string.specify_active_substance));
                 RecyclerView recyclerView = (RecyclerView) interactionsFragment2.binding.recyclerView;
-                interactionsFragment2.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(interactionsFragment2.getContext()));
                 MoleculeListAdapter moleculeListAdapter = new MoleculeListAdapter(2);
                 moleculeListAdapter.source = molecules;
@@ -454,7 +452,7 @@ public final class ExitToastTask implements Runnable {
                 ((Throwable) this.payload).getMessage();
                 return;
             case 22:
-                Toast.makeText(((ProfileTextHolder) ((DeleteProfileCallback) this.target).profileFragment).context, R.string.profile_delete_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(((DeleteProfileCallback) this.target).profileFragment.context, R.string.profile_delete_error, Toast.LENGTH_LONG).show();
                 AppMetrica.reportEvent("PROFILE", "{\"action\":{\"delete\":{\"unsuccess\":{\"user_name\":\"" + ((String) this.payload) + "\"}}}}");
                 return;
             case 23:

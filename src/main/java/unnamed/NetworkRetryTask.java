@@ -43,7 +43,6 @@ public final class NetworkRetryTask implements Runnable {
             EventStore eventStore = (EventStore) Reflection.get(holder, Uploader.class, "eventStore");
             Objects.requireNonNull(eventStore);
             guard.runCriticalSection(new ActionDispatcher(new LogEventDatabase(eventStore), 8)::execute);
-            // "connectivity" is Context.CONNECTIVITY_SERVICE.
             NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) Reflection.get(holder, Uploader.class, "context")).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isConnected()) {
                 holder.logAndUpdateState(transportContext, retry);

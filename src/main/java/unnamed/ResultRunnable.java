@@ -86,14 +86,14 @@ public final class ResultRunnable implements Runnable {
                 String key = (String) ((Map) Reflection.get(registry, ActivityResultRegistry.class, "mRcToKey")).get(resultRequestCode);
                 if (key != null) {
                     Object activityResultLauncherEntry = ((Map) Reflection.get(registry, ActivityResultRegistry.class, "mKeyToCallback")).get(key);
-                    // With no registered callback, the key is removed from g and the result is
-                    // stored in f under that key.
+                    // With no registered callback, the key is removed from mPendingResults and the result is
+                    // stored in mParsedPendingResults under that key.
                     if (activityResultLauncherEntry == null || Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback") == null) {
                         ((Bundle) Reflection.get(registry, ActivityResultRegistry.class, "mPendingResults")).remove(key);
                         ((Map) Reflection.get(registry, ActivityResultRegistry.class, "mParsedPendingResults")).put(key, result);
                         return;
                     }
-                    // Delivered at most once: the callback runs only if the key was still in d,
+                    // Delivered at most once: the callback runs only if the key was still in mLaunchedKeys,
                     // and the remove takes it out.
                     if (((List) Reflection.get(registry, ActivityResultRegistry.class, "mLaunchedKeys")).remove(key)) {
                         ((ActivityResultCallback) Reflection.get(activityResultLauncherEntry, activityResultLauncherEntry.getClass(), "mCallback")).onActivityResult(result);

@@ -116,7 +116,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 }
                 String producer = item.producer;
                 moleculeHolder.producerView.setText(producer);
-                // 8 is View.GONE and 0 is View.VISIBLE, so an empty note takes no space.
+                // An empty note takes no space.
                 if (TextUtils.isEmpty(item.note)) {
                     moleculeHolder.noteView.setVisibility(View.GONE);
                 } else {
@@ -140,7 +140,6 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                     SpannableString mainSpannable = new SpannableString(mainText);
                     if (context != null) {
                         int color = item.highlighted ? highlight : primaryText;
-                        // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
                         mainSpannable.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, color)), 0, mainText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     SpannableString subSpannable = new SpannableString(subText);
@@ -185,8 +184,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0: {
-                // Inflated without a parent, so layout params are set by hand: -1 is MATCH_PARENT
-                // for width and -2 is WRAP_CONTENT for height.
+                // Inflated without a parent, so layout params are set by hand.
                 View view = LayoutInflater.from(this.context).inflate(R.layout.molecule_child_layout, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new MoleculeViewHolder(this, view);

@@ -382,8 +382,8 @@ class SideSheetRunnable(val target: Any, val taskType: Int) : Runnable {
                     actionBar.hide()
                 }
 
-                // Drops any pending background task before scheduling hideSystemUi 300 ms later.
-                activity.handler.removeCallbacks(activity.backgroundTask)
+                // Drops any pending showActionBar before scheduling hideSystemUi 300 ms later.
+                activity.handler.removeCallbacks(activity.showActionBar)
                 activity.handler.postDelayed(activity.hideSystemUi, 300L)
                 return
             }

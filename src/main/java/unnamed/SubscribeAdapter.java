@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 
 /**
  * Subscribes one of three wrappers to source, and kind decides how source and argument are cast. A
- * kind of 0 or 1 expects a SourceObservable.
+ * kind of 0 or 1 expects an ObservableSource.
  */
 public final class SubscribeAdapter extends Single {
 
@@ -37,8 +37,8 @@ public final class SubscribeAdapter extends Single {
                 new ObservableSingleSingle((ObservableSource) this.source, this.argument).subscribe(observer);
                 break;
             }
-            // Any kind other than 0 or 1 treats argument as a ValueFunction and source as an
-            // AsyncSource.
+            // Any kind other than 0 or 1 treats argument as a Function and source as a
+            // SingleSource.
             default: {
                 new SingleMap((SingleSource) this.source, (Function) this.argument).subscribe(observer);
                 break;

@@ -29,8 +29,8 @@ public final class SwitchingObservable extends UpstreamObservable {
     public final void subscribeActual(Observer observer) {
         ObservableSource upstream = this.upstream;
         Object source = this.source;
-        // Mode 0 casts source to ElementFunction, mode 1 to DelegateHandler, any other value to
-        // ValueSupplier.
+        // Mode 0 casts source to Function, mode 1 to DelegateHandler, any other value to
+        // Supplier.
         switch (this.mode) {
             case 0:
                 new ObservableMap(upstream, (Function) source).subscribe(observer);

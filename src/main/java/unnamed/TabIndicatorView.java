@@ -38,7 +38,7 @@ public final class TabIndicatorView extends LinearLayout {
 
     public final void moveIndicatorToTab(int position) {
         TabLayout tabLayout = this.tabLayout;
-        // When d0 is nonzero, an indicator that already has bounds is left alone. Left and right
+        // When the view pager is scrolling, an indicator that already has bounds is left alone. Left and right
         // both -1 mark unset bounds.
         if ((int) Reflection.get(tabLayout, TabLayout.class, "viewPagerScrollState") != 0 && (tabLayout.getTabSelectedIndicator().getBounds().left != -1 || tabLayout.getTabSelectedIndicator().getBounds().right != -1)) {
             return;
@@ -164,8 +164,7 @@ public final class TabIndicatorView extends LinearLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Tab widths are only equalised when the width is
-        // fixed.
+        // Tab widths are only equalised when the width is fixed.
         if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY) {
             return;
         }

@@ -23,7 +23,7 @@ public final class ValidatorSupplier implements Supplier {
         int mode = this.mode;
         String message = this.message;
         Object[] values = this.values;
-        // Modes 0 to 4 map to fixed methods; any other value uses b.
+        // Every mode, 0 to 4 or any other value, formats the message with Validate.getMessage.
         switch (mode) {
             case 0:
                 return Reflection.call(null, Validate.class, "getMessage", message, values);

@@ -25,7 +25,7 @@ import unnamed.InfoPage;
 import unnamed.InteractionsFragment;
 import unnamed.MoleculeAlphabetFragment;
 import unnamed.NewsFragment;
-import unnamed.ProfileTextHolder;
+import unnamed.ProfileFragment;
 import unnamed.SearchResultsFragment;
 
 /** The main screen's drawer, titles, drawer icon / up arrow, the data guard and back. */
@@ -42,7 +42,7 @@ public class MainShellTest {
         assertTrue(AppRun.shown(main, R.id.content_frame) instanceof HomeFragment);
         Class<?>[] screens = {NewsFragment.class, DrugsFragment.class, MoleculeAlphabetFragment.class,
                 InteractionsFragment.class, FarmsFragment.class, CompaniesFragment.class, InfoPage.class,
-                SearchResultsFragment.class, ProfileTextHolder.class};
+                SearchResultsFragment.class, ProfileFragment.class};
         String[] titles = {"Новости", "Препараты", "Активные вещества", "Взаимодействие",
                 "Фармакологические группы", "Производители", "О компании", "Избранное", "Профиль"};
         for (int i = 0; i < screens.length; i++) {

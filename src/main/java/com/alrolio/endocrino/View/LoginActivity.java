@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     // runs the delayed action after post create
     public final Handler handler = new Handler();
     public final HideSystemUiTask hideSystemUi = new HideSystemUiTask(1);
-    public final ActivityTask backgroundTask = new ActivityTask(this, 16);
+    public final ActivityTask showActionBar = new ActivityTask(this, 16);
     public final unnamed.SideSheetRunnable deferredAction = new unnamed.SideSheetRunnable(this, 18);
     public boolean exitPending = false;
 

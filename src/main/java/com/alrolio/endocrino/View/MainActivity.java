@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         exitPressed = false;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main);
-        // getSupportActionBar() may return null when no action bar is attached, so every use of it in this class is
-        // null-checked.
+        // getSupportActionBar() may return null when no action bar is attached, so every use of it
+        // in this class is null-checked.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
             fragmentManager.popBackStack();
         }
 
-        new BackStackPopper(fragmentManager, -1, 1).run();
+        new BackStackPopper(fragmentManager, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE).run();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, fragment, null);
         fragmentTransaction.addToBackStack(null);
@@ -511,9 +511,9 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         bundle.putString("query", "63");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Posting the popper with id -1 and flag 1 clears the whole back stack before the new
-        // entry is added.
-        new BackStackPopper(fragmentManager, -1, 1).run();
+        // Posting the popper with id -1 and POP_BACK_STACK_INCLUSIVE clears the whole back stack
+        // before the new entry is added.
+        new BackStackPopper(fragmentManager, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE).run();
         androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         SearchResultsFragment fragment = new SearchResultsFragment();

@@ -110,13 +110,13 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
     public Spinner endYearSpinner;
     public Spinner degreeSpinner;
     public ProgressDialog progressDialog;
-    public final ActivityAction clickHandler = new ActivityAction(this, 21);
+    public final ActivityAction hideSystemUi = new ActivityAction(this, 21);
     public final SideSheetRunnable scrollRunnable = new SideSheetRunnable(this,29);
     public final Handler handler = new Handler();
     // whether the action bar is shown; the full-screen "hide" clears it
     public boolean visible = true;
     // the second step of "hide", posted by the full-screen runnable
-    public final Runnable delayedTask = clickHandler;
+    public final Runnable delayedTask = hideSystemUi;
     public ScrollView scrollView;
     public View contentView;
 
@@ -199,7 +199,6 @@ public class SignUpFullscreenActivity extends BaseActivity implements TextWatche
 
 
 
-        this.getApplicationContext();
         Calendar calendar = Calendar.getInstance();
         int today = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
