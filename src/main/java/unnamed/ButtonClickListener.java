@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alrolio.endocrino.R;
 import com.alrolio.endocrino.View.LoginActivity;
 
 /**

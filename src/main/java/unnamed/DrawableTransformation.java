@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.alrolio.endocrino.utils.HtmlUtil;
-
 import java.util.Locale;
 
 /**

@@ -78,18 +78,18 @@ public final class SessionFileManager {
      */
     public final ArrayList getAllSessionFiles() {
         ArrayList sessionFiles = new ArrayList();
-        sessionFiles.addAll(CrashFileStore.safeList(((File) this.fileStore.priorityReportsDir).listFiles()));
-        sessionFiles.addAll(CrashFileStore.safeList(((File) this.fileStore.nativeReportsDir).listFiles()));
+        sessionFiles.addAll(CrashFileStore.safeList(this.fileStore.priorityReportsDir.listFiles()));
+        sessionFiles.addAll(CrashFileStore.safeList(this.fileStore.nativeReportsDir.listFiles()));
         SortComparator latestSessionIdFirst = LATEST_SESSION_ID_FIRST;
         Collections.sort(sessionFiles, latestSessionIdFirst);
-        List reportFiles = CrashFileStore.safeList(((File) this.fileStore.reportsDir).listFiles());
+        List reportFiles = CrashFileStore.safeList(this.fileStore.reportsDir.listFiles());
         Collections.sort(reportFiles, latestSessionIdFirst);
         sessionFiles.addAll(reportFiles);
         return sessionFiles;
     }
 
     public final NavigableSet getSessionIds() {
-        List sessionIds = CrashFileStore.safeList(((File) this.fileStore.sessionsDir).list());
+        List sessionIds = CrashFileStore.safeList(this.fileStore.sessionsDir.list());
         // Session ids are the directory names, in reverse string order.
         return (new TreeSet(sessionIds)).descendingSet();
     }
@@ -110,7 +110,7 @@ public final class SessionFileManager {
         }
 
         KindFileFilter filter = new KindFileFilter(3);
-        File sessionSpecificDirectory = new File((File) fileStore.sessionsDir, sessionId);
+        File sessionSpecificDirectory = new File(fileStore.sessionsDir, sessionId);
         sessionSpecificDirectory.mkdirs();
         List previouslyExistingEventFiles = CrashFileStore.safeList(sessionSpecificDirectory.listFiles(filter));
         SortComparator sortByLastOrder = new SortComparator(4);

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 
-
 /**
  * The view used as a tab indicator for a {@link TabLayout}.
  */

@@ -9,8 +9,6 @@ import com.alrolio.endocrino.utils.AppPreferences;
 import io.appmetrica.analytics.AppMetrica;
 import io.appmetrica.analytics.AppMetricaConfig;
 
-import java.lang.ref.WeakReference;
-
 import unnamed.MultiDex;
 import unnamed.FontOverride;
 import unnamed.SecurityProviderInstallerListener;

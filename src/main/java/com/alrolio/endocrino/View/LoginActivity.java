@@ -30,7 +30,6 @@ import unnamed.ActivityTask;
 import unnamed.AsyncJob;
 import unnamed.HideSystemUiTask;
 import unnamed.ButtonClickListener;
-import unnamed.DeferredAction;
 import unnamed.ExitToastTask;
 import unnamed.LayerTouchListener;
 import unnamed.LocalBroadcaster;

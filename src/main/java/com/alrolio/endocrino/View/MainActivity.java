@@ -38,7 +38,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.TimeZone;
 
 import androidx.appcompat.app.ActionBar;
@@ -50,7 +49,6 @@ import unnamed.DrawerListAdapter;
 import unnamed.DrawerNavigator;
 import unnamed.DrawerToggleHelper;
 import unnamed.ExitToastTask;
-import unnamed.TokenHelpers;
 import unnamed.HomeFragment;
 import unnamed.InfoPage;
 import unnamed.JobEnqueuer;
@@ -426,10 +424,9 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
         // per-action list under the receivers lock, so no push broadcast reaches it while paused.
         LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(this);
         PushReceiver receiver = pushReceiver;
-        HashMap receivers = (HashMap) broadcaster.receivers;
         // drop every registration of the push receiver
-        synchronized (receivers) {
-            ArrayList records = (ArrayList) ((HashMap) broadcaster.receivers).remove(receiver);
+        synchronized (broadcaster.receivers) {
+            ArrayList records = broadcaster.receivers.remove(receiver);
             if (records != null) {
                 // Lists are walked from the end so remove(k) does not shift entries that have not
                 // been visited yet.
@@ -440,7 +437,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
                     record.dead = true;
                     for (int j = 0; j < record.filter.countActions(); j++) {
                         String action = record.filter.getAction(j);
-                        ArrayList actionRecords = (ArrayList) ((HashMap) broadcaster.actions).get(action);
+                        ArrayList actionRecords = broadcaster.actions.get(action);
                         if (actionRecords != null) {
                             for (int k = actionRecords.size() - 1; k >= 0; k--) {
                                 ReceiverRecord actionRecord = (ReceiverRecord) actionRecords.get(k);
@@ -451,7 +448,7 @@ public class MainActivity extends BaseActivity implements FragmentManager.OnBack
                             }
                             // An action whose list becomes empty is removed from the map entirely.
                             if (actionRecords.size() <= 0) {
-                                ((HashMap) broadcaster.actions).remove(action);
+                                broadcaster.actions.remove(action);
                             }
                         }
                     }

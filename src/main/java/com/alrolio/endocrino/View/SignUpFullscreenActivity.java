@@ -52,7 +52,6 @@ import unnamed.SignUpItemSelectedListener;
 import unnamed.SignUpLoadTask;
 import unnamed.RegisterTask;
 import unnamed.SideSheetRunnable;
-import unnamed.BackgroundTask;
 import unnamed.MailtoWebViewClient;
 
 public class SignUpFullscreenActivity extends BaseActivity implements TextWatcher {

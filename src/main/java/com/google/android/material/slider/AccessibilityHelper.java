@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.SeekBar;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;

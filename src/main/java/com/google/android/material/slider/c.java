@@ -2,7 +2,6 @@ package com.google.android.material.slider;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.ViewOverlay;
 
 import java.util.ArrayList;
 
